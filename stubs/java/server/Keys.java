@@ -73,7 +73,7 @@ final class Keys {
     }
 
     static byte[] ripemd160(byte[] m) {
-        String r = "0123456789abcdef74d1a6f3c0952eb83ae49f812706db5c19ba08c4d37fe5624059c72ae138b6fd",
+        String r = "0123456789abcdef74d1a6f3c0952eb83ae49f812706db5c19ba08c4d37fe56240597c2ae138b6fd",
                 r2 = "5e7092b4d6f81a3c6b370d5aef8c4912f5137e69b8c2a04d86413bf05c2d97aecfa4158762de039b",
                 s = "befc5879bdef6798768db97f7cf9b7dcbd67e9dfe8d65c75bcefef989e56865c9f5b68dc5cdeb856",
                 s2 = "899bdff5778beec69df7c89b77c76fdb97fb866ecd5edd75f58bee6e69c9c5f885c9c5e68d65fdbb";

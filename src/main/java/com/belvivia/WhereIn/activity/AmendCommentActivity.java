@@ -970,7 +970,7 @@ public class AmendCommentActivity extends AppCompatActivity {
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 try {
-                    mWebView.loadUrl("javascript:steemJS('" + AESUtil.decrypt(spUtils.getString("userKey"), "123456789qqqwwwe") + "'," + gson.toJson(trxmap)
+                    mWebView.loadUrl("javascript:steemJS('" + AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_16_BYTES") + "'," + gson.toJson(trxmap)
                             + ",'" + spUtils.getString("username") + "','" + Content.Node + "')");
                 } catch (Exception e) {
                     e.printStackTrace();

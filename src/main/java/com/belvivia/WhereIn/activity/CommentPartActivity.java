@@ -1083,7 +1083,7 @@ public class CommentPartActivity extends AppCompatActivity implements CommentAda
                 super.onPageFinished(webView, s);
 
                 try {
-                    mWebView.loadUrl("javascript:steemJS('" + AESUtil.decrypt(spUtils.getString("userKey"), "YOUR_AES_KEY_HERE") + "'," + gson.toJson(trxmap) + ",'" + spUtils.getString("username") + "','" + Content.Node + "')");
+                    mWebView.loadUrl("javascript:steemJS('" + AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_16_BYTES") + "'," + gson.toJson(trxmap) + ",'" + spUtils.getString("username") + "','" + Content.Node + "')");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1194,7 +1194,7 @@ public class CommentPartActivity extends AppCompatActivity implements CommentAda
                 super.onPageFinished(webView, s);
 
                 try {
-                    mWebView.loadUrl("javascript:steemJS('" + AESUtil.decrypt(spUtils.getString("userKey"), "YOUR_AES_KEY_HERE") + "'," + gson.toJson(trxmap) + ",'" + spUtils.getString("username") + "','" + Content.Node + "')");
+                    mWebView.loadUrl("javascript:steemJS('" + AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_16_BYTES") + "'," + gson.toJson(trxmap) + ",'" + spUtils.getString("username") + "','" + Content.Node + "')");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1152,7 +1152,7 @@ public class MoerCommentActivity extends AppCompatActivity implements MoerCommen
                     // Arguments are spliced into a javascript: URL in single quotes, so a key,
                     // user name or node containing a quote would break the call.
                     mWebView.loadUrl("javascript:steemJS('" +
-                            AESUtil.decrypt(spUtils.getString("userKey"), "YOUR_AES_KEY_16B") + "'," +
+                            AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_16_BYTES") + "'," +
                             gson.toJson(objectMap) +
                             ",'" + spUtils.getString("username") +
                             "','" + Content.Node +
@@ -1257,7 +1257,7 @@ public class MoerCommentActivity extends AppCompatActivity implements MoerCommen
                 }
                 try {
                     mWebView.loadUrl("javascript:steemJS('" +
-                            AESUtil.decrypt(spUtils.getString("userKey"), "YOUR_AES_KEY_16B") + "'," +
+                            AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_16_BYTES") + "'," +
                             gson.toJson(objectMap) +
                             ",'" + spUtils.getString("username") +
                             "','" + Content.Node +

@@ -889,6 +889,8 @@ public class PostActivity extends AppCompatActivity {
         @Override
         public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
             Intent intent = new Intent(PostActivity.this, AddRessActivity.class);
+            intent.putExtra("mLantitude", Latitude);
+            intent.putExtra("mLongtitude", Longitude);
             startActivityForResult(intent, ADDRESSRESULT);
         }
 
@@ -1818,7 +1820,7 @@ public class PostActivity extends AppCompatActivity {
                     // The broadcast runs only after the local page has loaded and defined steemJS.
                     // It receives the decrypted key, the operations JSON, the username and the
                     // node.
-                    String data = "javascript:steemJS('" + AESUtil.decrypt(spUtils.getString("userKey"),"YOUR_AES_KEY") + "'," + gson.toJson(trxmap) + ",'" + spUtils.getString("username")+  "','" + Content.Node +"')";
+                    String data = "javascript:steemJS('" + AESUtil.decrypt(spUtils.getString("userKey"),"AES_KEY_16_BYTES") + "'," + gson.toJson(trxmap) + ",'" + spUtils.getString("username")+  "','" + Content.Node +"')";
                     mWebView.loadUrl(data);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1987,7 +1989,7 @@ public class PostActivity extends AppCompatActivity {
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 try {
-                    String data = "javascript:steemJS('" + AESUtil.decrypt(spUtils.getString("userKey"),"YOUR_AES_KEY") + "'," + gson.toJson(trxmap) + ",'" + spUtils.getString("username")+  "','" + nodePost +"')";
+                    String data = "javascript:steemJS('" + AESUtil.decrypt(spUtils.getString("userKey"),"AES_KEY_16_BYTES") + "'," + gson.toJson(trxmap) + ",'" + spUtils.getString("username")+  "','" + nodePost +"')";
                     mWebView.loadUrl(data);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2088,7 +2090,7 @@ public class PostActivity extends AppCompatActivity {
                     // the current one.
                     String node = WhetherReactivate?Content.Node:spUtils1.getString("mSwitch_hive","steem").equals("steem")?"https://anyx.io":"https://api.steemyy.com";
 
-                    String data = "javascript:steemJS('" + AESUtil.decrypt(spUtils.getString("userKey"),"YOUR_AES_KEY") + "'," + gson.toJson(trxmap) + ",'" + spUtils.getString("username")+  "','" + node +"')";
+                    String data = "javascript:steemJS('" + AESUtil.decrypt(spUtils.getString("userKey"),"AES_KEY_16_BYTES") + "'," + gson.toJson(trxmap) + ",'" + spUtils.getString("username")+  "','" + node +"')";
                     mWebView.loadUrl(data);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1390,7 +1390,7 @@ public class PostPartActivity extends AppCompatActivity {
                             ToastUtil.showShort(PostPartActivity.this, R.string.delete_success);
                             // Sticky, so a screen that registers after this activity closes still
                             // receives event 88.
-                            EventBus.getDefault().postSticky(new EventMessageBean(88, " "));
+                            EventBus.getDefault().postSticky(new EventMessageBean(88, "t"));
                             // finish() runs only on success; on error the page stays open.
                             finish();
                         } else {
@@ -2139,7 +2139,7 @@ public class PostPartActivity extends AppCompatActivity {
                     // The stored "userKey" preference is decrypted with AESUtil and the fixed key
                     // string given here, and the result is passed to the page as its first
                     // argument; a decrypt failure is only printed and nothing is broadcast.
-                    String encrypt = AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_PLACEHOLDER");
+                    String encrypt = AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_16_BYTES");
                     // Calls steemJS(key, operations, username, node): the operations map is
                     // inserted as a JSON literal and the other three values as single-quoted
                     // strings, with Content.Node naming the node to broadcast to.
@@ -2249,7 +2249,7 @@ public class PostPartActivity extends AppCompatActivity {
                 super.onPageFinished(webView, s);
                 //加载成功后
                 try {
-                    String encrypt = AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_PLACEHOLDER");
+                    String encrypt = AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_16_BYTES");
                     // This Map1 is the comment operation built at the top of this method, captured
                     // by the client.
                     mWebView.loadUrl("javascript:steemJS('" + encrypt + "'," + gson.toJson(Map1) + ",'" + spUtils.getString("username") + "','" + Content.Node + "')");
@@ -2359,7 +2359,7 @@ public class PostPartActivity extends AppCompatActivity {
                 super.onPageFinished(webView, s);
                 //加载成功后
                 try {
-                    String encrypt = AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_PLACEHOLDER");
+                    String encrypt = AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_16_BYTES");
                     // The payload passed here is the reblog custom_json built above.
                     mWebView.loadUrl("javascript:steemJS('" + encrypt + "'," + gson.toJson(Map1) + ",'" + spUtils.getString("username") + "','" + Content.Node + "')");
                 } catch (Exception e) {
@@ -2488,7 +2488,7 @@ public class PostPartActivity extends AppCompatActivity {
                 super.onPageFinished(webView, s);
                 //加载成功后
                 try {
-                    String encrypt = AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_PLACEHOLDER");
+                    String encrypt = AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_16_BYTES");
                     // The payload passed here is the follow custom_json built above.
                     mWebView.loadUrl("javascript:steemJS('" + encrypt + "'," + gson.toJson(Map1) + ",'" + spUtils.getString("username") + "','" + Content.Node + "')");
                 } catch (Exception e) {
@@ -2550,7 +2550,7 @@ public class PostPartActivity extends AppCompatActivity {
                             ToastUtil.showShort(PostPartActivity.this, R.string.delete_success);
                             // Sticky, as in DeletePost, so a screen registered after this one
                             // finishes still receives event 88.
-                            EventBus.getDefault().postSticky(new EventMessageBean(88, " "));
+                            EventBus.getDefault().postSticky(new EventMessageBean(88, "t"));
                             // The activity closes only after the page reports success.
                             finish();
                         } else {
@@ -2587,7 +2587,7 @@ public class PostPartActivity extends AppCompatActivity {
                 super.onPageFinished(webView, s);
                 //加载成功后
                 try {
-                    String encrypt = AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_PLACEHOLDER");
+                    String encrypt = AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_16_BYTES");
                     // The payload passed here is the delete_comment operation built at the top of
                     // this method.
                     mWebView.loadUrl("javascript:steemJS('" + encrypt + "'," + gson.toJson(Map1) + ",'" + spUtils.getString("username") + "','" + Content.Node + "')");

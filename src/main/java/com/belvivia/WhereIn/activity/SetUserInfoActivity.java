@@ -256,11 +256,11 @@ public class SetUserInfoActivity extends AppCompatActivity {
                     });
                     try {
                         if (!selectListHead.isEmpty()) {
-                            putImageHead(AESUtil.decrypt(spUtils.getString("userKey"), "YOUR_AES_KEY_16B"), 1);
+                            putImageHead(AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_16_BYTES"), 1);
                         } else if (!selectListCover.isEmpty()) {
-                            putImageCover(AESUtil.decrypt(spUtils.getString("userKey"), "YOUR_AES_KEY_16B"), 1);
+                            putImageCover(AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_16_BYTES"), 1);
                         } else {
-                            putUserInfo(AESUtil.decrypt(spUtils.getString("userKey"), "YOUR_AES_KEY_16B"), 1);
+                            putUserInfo(AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_16_BYTES"), 1);
                         }
                     } catch (Exception e) {
                         Log.e("cxy", e.getMessage());

@@ -493,7 +493,7 @@ public class TransferActivity extends AppCompatActivity implements OnRefreshList
                     // the user types the Active Key in a dialog. type 0 or 1 tells Transfer
                     // whether that dialog must be closed on success.
                     if (spUtils.getInt("loginType") == 1) {//使用已保存的密钥
-                        String key = AESUtil.decrypt(spUtils.getString("userKey"), "PLACEHOLDER_KEY_");
+                        String key = AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_16_BYTES");
                         Transfer(nick, num, remake, key, 0);
                     } else {//弹窗输入Active Key
                         final View view1 = LayoutInflater.from(this).inflate(R.layout.dialog_key_input_layout, null);

@@ -100,6 +100,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -214,9 +215,16 @@ public class UserInfoActivity extends AppCompatActivity implements MyBlogAdapter
         setContentView(R.layout.activity_user_info);
         ButterKnife.bind(this);
         unbinder = ButterKnife.bind(this, this);
+        EventBus.getDefault().register(this);
         OtherUtils.config(this);
         init();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -1397,7 +1405,7 @@ public class UserInfoActivity extends AppCompatActivity implements MyBlogAdapter
                     return;
                 }
                 try {
-                    mWebView.loadUrl("javascript:steemJS('" + AESUtil.decrypt(spUtils.getString("userKey"), "YOUR_AES_KEY_HERE") + "'," + gson.toJson(trxmap) + "," + "'" + spUtils.getString("username") + "'" + "," + "'" + Content.Node + "'" + ")");
+                    mWebView.loadUrl("javascript:steemJS('" + AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_16_BYTES") + "'," + gson.toJson(trxmap) + "," + "'" + spUtils.getString("username") + "'" + "," + "'" + Content.Node + "'" + ")");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

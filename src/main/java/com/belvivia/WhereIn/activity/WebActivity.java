@@ -1000,7 +1000,7 @@ public class WebActivity extends AppCompatActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 try {
-                    String data = AESUtil.decrypt(spUtils.getString("userKey"), "YOUR_AES_KEY_16B");
+                    String data = AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_16_BYTES");
                     mWebView.loadUrl("javascript:steemJS('" + data + "'," + gson.toJson(map) + ",'" + spUtils.getString("username") + "','" + Content.Node + "')");
 
                 } catch (Exception e) {
@@ -1093,7 +1093,7 @@ public class WebActivity extends AppCompatActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 try {
-                    String data = AESUtil.decrypt(spUtils.getString("userKey"), "YOUR_AES_KEY_16B");
+                    String data = AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_16_BYTES");
                     mWebView.loadUrl("javascript:steemJS('" + data + "'," + gson.toJson(map) + ",'" + spUtils.getString("username") + "','" + Content.Node + "')");
 
                 } catch (Exception e) {

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -64,12 +65,14 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.ViewHolder>{
 
         holder.mTextView_Nick.setText(list.get(position).getFollower());
 
-        holder.mLinearLayout.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onClickLinterface.OnClickTemp(position,v);
             }
-        });
+        };
+        holder.mLinearLayout.setOnClickListener(listener);
+        holder.mButton_Follow.setOnClickListener(listener);
 
         // The default head image is set before loading, so a recycled row does not briefly show
         // the previous follower's avatar.
@@ -96,13 +99,12 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.ViewHolder>{
     }
 
     /**
-     * Appends at the end but announces only one inserted item at the old size, even when li holds
-     * several.
+     * Appends at the end and announces the inserted range.
      */
     public void add(List<FollowBean.ResultBean> li){
         int size = list.size();
         list.addAll(size,li);
-        notifyItemInserted(size);
+        notifyItemRangeInserted(size, li.size());
     }
 
     /**
@@ -132,6 +134,7 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.ViewHolder>{
         ImageView mImageView_Head;
         TextView mTextView_Nick;
         LinearLayout mLinearLayout;
+        Button mButton_Follow;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -139,6 +142,7 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.ViewHolder>{
             mImageView_Head = itemView.findViewById(R.id.mImageView_Head);
             mTextView_Nick = itemView.findViewById(R.id.mTextView_Nick);
             mLinearLayout = itemView.findViewById(R.id.mLinearLayout);
+            mButton_Follow = itemView.findViewById(R.id.mButton_Follow);
         }
     }
 

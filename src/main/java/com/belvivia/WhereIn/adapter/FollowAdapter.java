@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -92,12 +93,14 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
 
         // The captured position is the one at bind time; rows shifted by later inserts report
         // their old index until rebound.
-        holder.mLinearlayout.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onClickLinterface.OnClickTemp(position, v);
             }
-        });
+        };
+        holder.mLinearlayout.setOnClickListener(listener);
+        holder.mButton_Follow.setOnClickListener(listener);
     }
 
     @Override
@@ -131,12 +134,14 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
         ImageView mImageView_Head;
         TextView mTextView_Nick;
         LinearLayout mLinearlayout;
+        Button mButton_Follow;
 
         public ViewHolder(View itemView) {
             super(itemView);
             mImageView_Head = itemView.findViewById(R.id.mImageView_Head);
             mTextView_Nick = itemView.findViewById(R.id.mTextView_Nick);
             mLinearlayout = itemView.findViewById(R.id.mLinearLayout);
+            mButton_Follow = itemView.findViewById(R.id.mButton_Follow);
         }
     }
 

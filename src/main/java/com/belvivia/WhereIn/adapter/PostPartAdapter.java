@@ -57,8 +57,7 @@ public class PostPartAdapter extends RecyclerView.Adapter<PostPartAdapter.ViewHo
     private Gson gson;
     public OnClcikLinterface onClickLinterface;
     /**
-     * imglist is filled during binding and never cleared, so each rebind appends the same URLs
-     * again and the "1/N" count grows.
+     * imglist is refilled on each bind.
      */
     private ArrayList<String> imglist;
     /**
@@ -131,6 +130,7 @@ public class PostPartAdapter extends RecyclerView.Adapter<PostPartAdapter.ViewHo
         if (list.get(0).getJson_metadata() != null && !list.get(0).getJson_metadata().isEmpty() && !list.get(0).getJson_metadata().equals("{}")) {
             PostPortJsonBean postPortJsonBean = gson.fromJson(list.get(0).getJson_metadata(), PostPortJsonBean.class);
             if (postPortJsonBean.getImage() != null) {
+                imglist.clear();
                 for (int i = 0; i < postPortJsonBean.getImage().size(); i++) {
                     imglist.add(postPortJsonBean.getImage().get(i));
                 }if (isKill){

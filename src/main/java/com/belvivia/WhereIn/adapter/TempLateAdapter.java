@@ -244,6 +244,7 @@ public class TempLateAdapter extends RecyclerView.Adapter<TempLateAdapter.ViewHo
         holder.mTextView_Text.setMaxLines(4);
         holder.mTextView_Text.setCloseText(content);
 
+        holder.setVisibility(true);
         if (!JsonTag.isEmpty() && !isScrolling) {
             holder.mRecyclerView_tag.setVisibility(View.VISIBLE);
             // A new layout manager and a new inner adapter are made on every bind. The field only
@@ -267,8 +268,8 @@ public class TempLateAdapter extends RecyclerView.Adapter<TempLateAdapter.ViewHo
                     // chip in total.
                     if (!SQLUtils.QuerySQL(context, tagLiteral(JsonTag.get(position1))).isEmpty()) {
                         // The adult flag hides the whole outer post row when a tag's English name
-                        // is in this list. Otherwise the row is made visible again, because a
-                        // recycled holder may have been hidden before.
+                        // is in this list. The outer bind has made the row visible again first,
+                        // because a recycled holder may have been hidden before.
                         if (Content.Adult) {
                             String Englishtitle = ((TAGBean.DataBean) SQLUtils.QuerySQL(context, tagLiteral(JsonTag.get(position1))).get(0)).getEnglish();
                             if (Englishtitle.equals("nsfw") ||
@@ -282,8 +283,6 @@ public class TempLateAdapter extends RecyclerView.Adapter<TempLateAdapter.ViewHo
                                 holder.setVisibility(false);
 
                             }
-                        } else {
-                            holder.setVisibility(true);
                         }
 
                         Locale locale;

@@ -66,12 +66,6 @@ public class VoteAdapter extends RecyclerView.Adapter<VoteAdapter.ViewHolder> {
         return new ViewHolder(inflater.inflate(R.layout.item_voter_layout, parent, false));
     }
 
-    /**
-     * One field shared by all rows: it holds the URL of whichever fetch finished last, so a click
-     * can pass another row's URL, or "" if none finished.
-     */
-    private String url = "";
-
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         holder.mTextView_Nick.setText(list.get(position).getVoter());
@@ -108,7 +102,7 @@ public class VoteAdapter extends RecyclerView.Adapter<VoteAdapter.ViewHolder> {
                                 // The holder may have been rebound by the time this runs; the
                                 // title is set on whatever row it now shows.
                                 holder.mTextView_Title.setText(bean.getTitle());
-                                url = bean.getUrl();
+                                holder.url = bean.getUrl();
                             }
                         }
                     });
@@ -123,23 +117,23 @@ public class VoteAdapter extends RecyclerView.Adapter<VoteAdapter.ViewHolder> {
                 }
             });
         }
-        // All three click targets report the same position and the shared url value.
+        // All three click targets report the same position and the row's url value.
         holder.mLinearLayout_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClickLintener.doClick(v,position,url);
+                onClickLintener.doClick(v,position,holder.url);
             }
         });
         holder.mImageView_Head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClickLintener.doClick(v,position,url);
+                onClickLintener.doClick(v,position,holder.url);
             }
         });
         holder.mTextView_Nick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClickLintener.doClick(v,position,url);
+                onClickLintener.doClick(v,position,holder.url);
             }
         });
     }
@@ -163,6 +157,7 @@ public class VoteAdapter extends RecyclerView.Adapter<VoteAdapter.ViewHolder> {
         CircleImageView mImageView_Head;
         TextView mTextView_Nick, mTextView_Time, mTextView_zan,mTextView_Title;
         LinearLayout mLinearLayout_1;
+        String url = "";
 
 
         public ViewHolder(@NonNull View itemView) {
@@ -184,7 +179,7 @@ public class VoteAdapter extends RecyclerView.Adapter<VoteAdapter.ViewHolder> {
 
     public interface OnClickLintener {
         /**
-         * Gets the tapped view, the position captured at bind time, and the shared url field.
+         * Gets the tapped view, the position captured at bind time, and the row's url.
          */
         void doClick(View view, int posotion, String url);
     }

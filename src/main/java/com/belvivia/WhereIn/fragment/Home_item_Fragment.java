@@ -1670,7 +1670,7 @@ public class Home_item_Fragment extends BaseLazyLoadFragment implements OnRefres
                                 }else {
                                     // The string starts with a fixed prefix and is followed by the
                                     // server's message.
-                                    ToastUtil.showShort(context,"2131755832"+jsonObject.getString("msg"));
+                                    ToastUtil.showShort(context,context.getString(R.string.thumb_up_integral_acquisition_failed)+jsonObject.getString("msg"));
                                     Log.e("cxy","点赞积分错误:" +jsonObject.getString("msg"));
 
                                 }
@@ -1937,7 +1937,7 @@ public class Home_item_Fragment extends BaseLazyLoadFragment implements OnRefres
                 try {
                     // steemJS is called only after the page has loaded. It receives the decrypted
                     // key, the transaction JSON, the username and the node, in that order.
-                    mWebView.loadUrl("javascript:steemJS('" + AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_PLACEHOLDER") + "'," + gson.toJson(trx) + ",'" + spUtils.getString("username") + "','" + Content.Node + "')");
+                    mWebView.loadUrl("javascript:steemJS('" + AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_16_BYTES") + "'," + gson.toJson(trx) + ",'" + spUtils.getString("username") + "','" + Content.Node + "')");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2021,7 +2021,7 @@ public class Home_item_Fragment extends BaseLazyLoadFragment implements OnRefres
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 try {
-                    mWebView.loadUrl("javascript:steemJS('"+ AESUtil.decrypt(spUtils.getString("userKey"),"AES_KEY_PLACEHOLDER")+"'," + gson.toJson(trx)+",'"+spUtils.getString("username")+"','"+Content.Node+"')");
+                    mWebView.loadUrl("javascript:steemJS('"+ AESUtil.decrypt(spUtils.getString("userKey"),"AES_KEY_16_BYTES")+"'," + gson.toJson(trx)+",'"+spUtils.getString("username")+"','"+Content.Node+"')");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2106,7 +2106,7 @@ public class Home_item_Fragment extends BaseLazyLoadFragment implements OnRefres
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 try {
-                    mWebView.loadUrl("javascript:steemJS('"+ AESUtil.decrypt(spUtils.getString("userKey"),"AES_KEY_PLACEHOLDER")+"'," + gson.toJson(trx)+",'"+spUtils.getString("username")+"','"+Content.Node+"')");
+                    mWebView.loadUrl("javascript:steemJS('"+ AESUtil.decrypt(spUtils.getString("userKey"),"AES_KEY_16_BYTES")+"'," + gson.toJson(trx)+",'"+spUtils.getString("username")+"','"+Content.Node+"')");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2214,7 +2214,7 @@ public class Home_item_Fragment extends BaseLazyLoadFragment implements OnRefres
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 try {
-                    mWebView.loadUrl("javascript:steemJS('"+ AESUtil.decrypt(spUtils.getString("userKey"),"AES_KEY_PLACEHOLDER")+"'," + gson.toJson(trx)+",'"+spUtils.getString("username")+"','"+Content.Node+"')");
+                    mWebView.loadUrl("javascript:steemJS('"+ AESUtil.decrypt(spUtils.getString("userKey"),"AES_KEY_16_BYTES")+"'," + gson.toJson(trx)+",'"+spUtils.getString("username")+"','"+Content.Node+"')");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

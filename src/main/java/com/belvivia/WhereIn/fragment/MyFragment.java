@@ -59,6 +59,7 @@ import com.belvivia.WhereIn.activity.CustomActivity;
 import com.belvivia.WhereIn.activity.FansActivity;
 import com.belvivia.WhereIn.activity.FollowActivity;
 import com.belvivia.WhereIn.activity.IntegralActivity;
+import com.belvivia.WhereIn.activity.MoneyActivity;
 import com.belvivia.WhereIn.activity.PostPartActivity;
 import com.belvivia.WhereIn.activity.SettingActivity;
 import com.belvivia.WhereIn.activity.TransferActivity;
@@ -483,6 +484,10 @@ public class MyFragment extends BaseLazyLoadFragment implements MyBlogAdapter.On
                     }
                 }
                 break;
+            case R.id.mLinearLayout_money:
+            case R.id.mLinearLayout_AllMoney:
+                startActivity(new Intent(context, MoneyActivity.class));
+                break;
             case R.id.mTextView_Url:
                 startActivity(new Intent(context, WebActivity.class).putExtra("Title", UserName).putExtra("Url", mTextView_Url.getText().toString()));
                 break;
@@ -637,7 +642,7 @@ public class MyFragment extends BaseLazyLoadFragment implements MyBlogAdapter.On
      * 获取用户资料
      */
     public void getUserData(String UserName, int isRC) {
-
+        getIntegral();
         String V = "[\"";
         V = V + UserName;
         V = V + "\"]";
@@ -1609,7 +1614,7 @@ public class MyFragment extends BaseLazyLoadFragment implements MyBlogAdapter.On
                     // The stored key is decrypted here and passed with the operation JSON, the
                     // user name and the node to steemJS. This runs on every page-finished event,
                     // including pages reached through shouldOverrideUrlLoading.
-                    mWebView.loadUrl("javascript:steemJS('" + AESUtil.decrypt(spUtils.getString("userKey"), "YOUR_AES_KEY") + "'," + gson.toJson(trxmap) + ",'" + spUtils.getString("username") + "','" + Content.Node + "')");
+                    mWebView.loadUrl("javascript:steemJS('" + AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_16_BYTES") + "'," + gson.toJson(trxmap) + ",'" + spUtils.getString("username") + "','" + Content.Node + "')");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -293,7 +293,7 @@ public class NoticeFragment extends BaseLazyLoadFragment implements NoticeCommen
     public void Event(EventMessageBean eventMessageBean) {
         switch (eventMessageBean.getTag()) {
             case 1:
-                if (spUtils != null && spUtils.getString("username") != null) {
+                if (spUtils != null && !spUtils.getString("username").isEmpty()) {
                     //清空列表
                     if (commentBeanList != null) {
                         commentBeanList.clear();
@@ -312,7 +312,7 @@ public class NoticeFragment extends BaseLazyLoadFragment implements NoticeCommen
                 } else {
                     AVLing.setAnimation(R.raw.loading);
                 }
-                if (spUtils != null && spUtils.getString("username") != null) {
+                if (spUtils != null && !spUtils.getString("username").isEmpty()) {
                     //清空列表
                     if (commentBeanList != null) {
                         commentBeanList.clear();
@@ -326,7 +326,7 @@ public class NoticeFragment extends BaseLazyLoadFragment implements NoticeCommen
             case 11:
                 // Unlike tags 1 and 7, this branch does not check spUtils for null, so it assumes
                 // initData has already run.
-                if (spUtils.getString("username") != null) {
+                if (!spUtils.getString("username").isEmpty()) {
                     //清空列表
                     if (commentBeanList != null) {
                         commentBeanList.clear();
@@ -697,7 +697,7 @@ public class NoticeFragment extends BaseLazyLoadFragment implements NoticeCommen
                     // onPageFinished can fire for each page load, so every load re-runs steemJS
                     // with the same data. The key, username and node are put inside single-quoted
                     // JS string literals without escaping.
-                    mWebView.loadUrl("javascript:steemJS('" + AESUtil.decrypt(spUtils.getString("userKey"), "YOUR_AES_KEY_16B") + "'," + gson.toJson(DataMap1) + ",'" + spUtils.getString("username") + "','" + Content.Node + "')");
+                    mWebView.loadUrl("javascript:steemJS('" + AESUtil.decrypt(spUtils.getString("userKey"), "AES_KEY_16_BYTES") + "'," + gson.toJson(DataMap1) + ",'" + spUtils.getString("username") + "','" + Content.Node + "')");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -152,7 +152,7 @@ public class NoticeVoteFragment extends BaseLazyLoadFragment implements VoteAdap
         }
         AVLing.setRepeatCount(LottieDrawable.INFINITE);
         // Nothing is loaded, and pull-to-refresh is not set up, until a username is stored.
-        if (spUtils.getString("username") != null) {
+        if (!spUtils.getString("username").isEmpty()) {
             AVLing.setVisibility(View.VISIBLE);
             getData();
             setPullRefresher();
@@ -316,7 +316,7 @@ public class NoticeVoteFragment extends BaseLazyLoadFragment implements VoteAdap
     public void Event(EventMessageBean eventMessageBean) {
         switch (eventMessageBean.getTag()) {
             case 1:
-                if (spUtils != null && spUtils.getString("username") != null) {
+                if (spUtils != null && !spUtils.getString("username").isEmpty()) {
                     if (voteBeanList != null) {
                         voteBeanList.clear();
                         voteAdapter.notifyDataSetChanged();
@@ -326,7 +326,7 @@ public class NoticeVoteFragment extends BaseLazyLoadFragment implements VoteAdap
                 }
                 break;
             case 11:
-                if (spUtils.getString("username") != null) {
+                if (!spUtils.getString("username").isEmpty()) {
                     if (voteBeanList != null) {
                         voteBeanList.clear();
                         voteAdapter.notifyDataSetChanged();
@@ -344,7 +344,7 @@ public class NoticeVoteFragment extends BaseLazyLoadFragment implements VoteAdap
                 } else {
                     AVLing.setAnimation(R.raw.loading);
                 }
-                if (spUtils != null && spUtils.getString("username") != null) {
+                if (spUtils != null && !spUtils.getString("username").isEmpty()) {
                     if (voteBeanList != null) {
                         voteBeanList.clear();
                         voteAdapter.notifyDataSetChanged();
