@@ -438,10 +438,15 @@ class Chain {
         return o;
     }
 
+    static String blockId(long n) {
+        return String.format("%08x", n) + Keys.hex(Keys.sha256(Keys.utf8("" + n))).substring(0, 32);
+    }
+
     JsonObject props(long now) {
         JsonObject o = new JsonObject();
         o.addProperty("head_block_number", head);
-        o.addProperty("head_block_id", String.format("%08x", head) + Keys.hex(Keys.sha256(Keys.utf8("" + head))).substring(0, 32));
+        o.addProperty("head_block_id", blockId(head));
+        o.addProperty("last_irreversible_block_num", head - 1);
         o.addProperty("time", ts(now));
         o.addProperty("total_vesting_shares", fmt(fund * vestsPerCoin, "VESTS"));
         o.addProperty("total_vesting_fund_steem", fmt(fund, coin));

@@ -1,12 +1,12 @@
 /*
- * Stand-in for every service the app reaches over HTTP: the chain API node (JSON-RPC at "/") and
- * the condenser-style read service (/api/...), the signing and broadcasting service behind a
- * sign-in token (/oauth/token, /api/broadcast), the app's back end (/app/...: time, config,
- * nodes, tags, images, post places), the points service (/integral/...), registration with SMS
- * codes, key custody and billing (/reg, /key, /pay), and the map web API (geocoder, reverse
- * geocoding, place search). State per chain (steem, hive; header X-Chain) lives in memory and is
- * loaded at start from stubs/data/seed.json (System property wherein.seed). SMS codes and created
- * passwords are written to standard output. Listens on 127.0.0.1 only.
+ * Stand-in for every service the app reaches over HTTP: the chain API node (JSON-RPC at "/", and at
+ * /steem and /hive for that chain) and the condenser-style read service (/api/...), the signing and
+ * broadcasting service behind a sign-in token (/oauth/token, /api/broadcast), the app's back end
+ * (/app/...: time, config, nodes, tags, images, post places), the points service (/integral/...),
+ * registration with SMS codes, key custody and billing (/reg, /key, /pay), and the map web API
+ * (geocoder, reverse geocoding, place search). State per chain (steem, hive; header X-Chain) lives
+ * in memory and is loaded at start from stubs/data/seed.json (System property wherein.seed). SMS
+ * codes and created passwords are written to standard output. Listens on 127.0.0.1 only.
  * Run: java -cp <classes>:<gson jar> server.StubServer [port]
  */
 package server;
@@ -154,7 +154,7 @@ public class StubServer {
             return c.discussions(p.substring(24), r.j("query").getAsJsonObject());
         }
         switch (p) {
-            case "/": return rpc(r, now);
+            case "/": case "/steem": case "/hive": return rpc(r, now);
             case "/api/get_accounts": return c.accounts(r.j("names"));
             case "/api/get_content": return c.content(r.s("author"), r.s("permlink"));
             case "/api/get_content_replies": return c.replies(r.s("author"), r.s("permlink"));
@@ -229,6 +229,7 @@ public class StubServer {
             case "find_rc_accounts": res = r.c.rc(arg(p, "accounts"), now); break;
             case "get_account_posts": res = r.c.replyPosts(p.getAsJsonObject()); break;
             case "get_dynamic_global_properties": res = r.c.props(now); break;
+            case "get_block_header": res = obj("previous", Chain.blockId(p.getAsJsonArray().get(0).getAsLong() - 1)); break;
             case "get_accounts": res = r.c.accounts(arg(p, "accounts")); break;
             case "broadcast_transaction": case "broadcast_transaction_synchronous":
                 JsonObject trx = arg(p, "trx").getAsJsonObject();
@@ -559,7 +560,7 @@ public class StubServer {
             }
             bytes = o.toByteArray();
             h = x.getRequestHeaders();
-            chain = "hive".equals(h.getFirst("X-Chain")) ? "hive" : "steem";
+            chain = path.equals("/hive") || "hive".equals(h.getFirst("X-Chain")) && !path.equals("/steem") ? "hive" : "steem";
             c = chains.get(chain);
         }
 

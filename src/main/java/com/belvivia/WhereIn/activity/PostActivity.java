@@ -656,7 +656,7 @@ public class PostActivity extends AppCompatActivity {
             case R.id.mRelativeLayout_Address:
                 //如果用户同意使用定位权限则跳转相关定位的界面，否则需要请求权限
                 if(AndPermission.hasPermission(PostActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)){
-                    Intent intent = new Intent(PostActivity.this, AddRessActivity.class);
+                    Intent intent = new Intent(PostActivity.this, spUtils1.getInt("mapIndex", 0) == 2 ? MapsActivity.class : AddRessActivity.class);
                         intent.putExtra("mLantitude", Latitude);
                         intent.putExtra("mLongtitude", Longitude);
                         startActivityForResult(intent, ADDRESSRESULT);
@@ -888,7 +888,7 @@ public class PostActivity extends AppCompatActivity {
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
         public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
-            Intent intent = new Intent(PostActivity.this, AddRessActivity.class);
+            Intent intent = new Intent(PostActivity.this, spUtils1.getInt("mapIndex", 0) == 2 ? MapsActivity.class : AddRessActivity.class);
             intent.putExtra("mLantitude", Latitude);
             intent.putExtra("mLongtitude", Longitude);
             startActivityForResult(intent, ADDRESSRESULT);

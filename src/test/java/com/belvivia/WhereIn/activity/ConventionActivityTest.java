@@ -2,7 +2,6 @@ package com.belvivia.WhereIn.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 import android.widget.TextView;
 import androidx.core.content.ContextCompat;
@@ -15,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class ConventionActivityTest {
   @Test
   public void titleFollowsTheChainSetting() {
