@@ -23,7 +23,7 @@ public class AboutUsActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.mTextView_bar)).setHeight(ViewUtils.getStatusBarHeight(this));
         findViewById(R.id.mImageView_Back).setOnClickListener(v -> finish());
         try {
-            ((TextView) findViewById(R.id.mTextView_version)).setText("Version " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+            ((TextView) findViewById(R.id.mTextView_version)).setText(getString(R.string.version_name) + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
         } catch (Exception e) {
             e.printStackTrace();
         }

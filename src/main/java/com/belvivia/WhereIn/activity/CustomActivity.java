@@ -81,7 +81,7 @@ public class CustomActivity extends AppCompatActivity implements QRCodeView.Dele
                 } else {
                     mZXingView.closeFlashlight();
                 }
-                mTextView_flash.setText(flash ? "Turn off the light" : "Turn on the light");
+                mTextView_flash.setText(flash ? R.string.turn_off_the_light : R.string.turn_on_the_light);
                 break;
             case R.id.mImageView_Back:
                 finish();
@@ -117,6 +117,6 @@ public class CustomActivity extends AppCompatActivity implements QRCodeView.Dele
 
     @Override
     public void onScanQRCodeOpenCameraError() {
-        ToastUtil.showShort(this, "The camera could not be opened");
+        ToastUtil.showShort(this, R.string.camera_could_not_be_opened);
     }
 }

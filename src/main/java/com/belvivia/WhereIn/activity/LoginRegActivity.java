@@ -69,15 +69,15 @@ public class LoginRegActivity extends AppCompatActivity {
                 break;
             default:
                 if (!agree) {
-                    ToastUtil.showShort(this, "Please agree to the terms of service and the privacy policy first");
+                    ToastUtil.showShort(this, R.string.agree_to_the_terms_first);
                     return;
                 }
                 final Class<?>[] screens = v.getId() == R.id.mButton_select_login
                         ? new Class<?>[]{WhereInLoginActivity.class, LoginActivity.class}
                         : new Class<?>[]{TwoRegActivity.class, PayActivity.class};
                 String[] items = v.getId() == R.id.mButton_select_login
-                        ? new String[]{"Private key", "Account and password"}
-                        : new String[]{"With an inviter", "By phone"};
+                        ? new String[]{getString(R.string.sign_in_with_private_key), getString(R.string.sign_in_with_password)}
+                        : new String[]{getString(R.string.register_with_inviter), getString(R.string.register_by_phone)};
                 new AlertDialog.Builder(this).setItems(items, (dialog, which) ->
                         startActivity(new Intent(this, screens[which]).putExtra("type", "login"))).show();
         }

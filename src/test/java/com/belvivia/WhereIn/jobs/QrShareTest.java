@@ -1,0 +1,191 @@
+package com.belvivia.WhereIn.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import com.belvivia.WhereIn.R;
+import com.belvivia.WhereIn.activity.CustomActivity;
+import com.belvivia.WhereIn.activity.MainActivity;
+import com.belvivia.WhereIn.activity.PostPartActivity;
+import com.belvivia.WhereIn.activity.ShareActivity;
+import com.belvivia.WhereIn.activity.UserInfoActivity;
+import com.belvivia.WhereIn.activity.WebActivity;
+import com.belvivia.WhereIn.http.Http;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import java.io.File;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** My QR code, scanning codes, and sharing a post as an image with its QR code. */
+public class QrShareTest extends SignedInTest {
+  private static final String SHARE = "http://203.0.113.10:7007/wherein/whereinApp/?username=";
+
+  /** Job 22: my QR code holds my name and can be saved; scanning a friend's code opens their profile once the chain knows them. */
+  @Test
+  public void myQrCodeIsSavedAndAFriendsCodeOpensTheirProfile() throws Exception {
+    MainActivity a = home();
+    View my = tab(a, 4);
+    click(my.findViewById(R.id.mImageView_QRCode));
+    Dialog d = ShadowDialog.getLatestDialog();
+    assertEquals("Nick=alice", decode(d.findViewById(R.id.mImageView_QRCode)));
+    assertSavesPicture(d.findViewById(R.id.mTextView_save));
+    Intent profile = scan(a, my, "Nick=bob");
+    assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+    assertEquals("bob", profile.getStringExtra("nick"));
+  }
+
+  /** Job 22 rules: a post-share code opens the post, other links the browser; unknown or own names, other text and unread codes only say so. */
+  @Test
+  public void scannedTextPicksTheScreen() {
+    MainActivity a = home();
+    View my = tab(a, 4);
+    Intent post = scan(a, my, SHARE + "bob&link=wherein-2");
+    assertEquals(PostPartActivity.class.getName(), post.getComponent().getClassName());
+    assertEquals("bob", post.getStringExtra("username"));
+    assertEquals("wherein-2", post.getStringExtra("link"));
+    Intent web = scan(a, my, "https://example.org/page");
+    assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+    assertEquals("https://example.org/page", web.getStringExtra("Url"));
+    assertScanSays(a, my, "Nick=nobody", R.string.block_err3);
+    assertScanSays(a, my, "Nick=alice", R.string.login_account);
+    assertScanSays(a, my, "just words", R.string.not_supported_qc);
+    assertScanSays(a, my, "", R.string.failed_to_parse_qc);
+  }
+
+  /** Job 23: from my post's menu, copy its link and share it as a picture whose QR code opens the post in the app. */
+  @Test
+  public void sharePostAsPictureWithQrCodeAndCopyLink() throws Exception {
+    MainActivity a = home();
+    serveAvatars();
+    PostPartActivity p = openMyNewestPost(a);
+    click(menu(p).findViewById(R.id.mButton_shareURL));
+    String url = JsonParser.parseString(get("/api/get_content?author=alice&permlink=wherein-1")).getAsJsonObject().get("url").getAsString();
+    assertEquals(Http.PostUrl + url, ((ClipboardManager) p.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+    assertEquals(p.getString(R.string.copy_link), toast());
+    click(menu(p).findViewById(R.id.mTextView_share));
+    ShareActivity s = (ShareActivity) next(p);
+    ImageView qr = s.findViewById(R.id.mImageView_QRCode);
+    waitFor("title", () -> text(s.getWindow().getDecorView(), R.id.mTextView_title).equals("Morning at West Lake"));
+    waitFor("QR code", () -> qr.getDrawable() instanceof BitmapDrawable);
+    assertEquals(SHARE + "alice&link=wherein-1", decode(qr));
+    click(s.findViewById(R.id.mImageView_friend));
+    assertEquals(s.getString(R.string.install_the_latest_wechat), toast());
+    assertSavesPicture(s.findViewById(R.id.mImageView_save));
+  }
+
+  /** Job 23 rule: a post not written in the app gets a QR code of its web page. */
+  @Test
+  public void shareQrOfOtherPostLinksItsWebPage() throws Exception {
+    serveAvatars();
+    ShareActivity s = start(ShareActivity.class, new Intent(app(), ShareActivity.class).putExtra("nick", "bob").putExtra("link", "steem-diary-1"));
+    ImageView qr = s.findViewById(R.id.mImageView_QRCode);
+    waitFor("QR code", () -> qr.getDrawable() instanceof BitmapDrawable);
+    assertEquals(Http.PostUrl + "/@bob/steem-diary-1", decode(qr));
+  }
+
+  /** Scans {@code text} from the My tab through the scanner screen; returns the screen the app then opens. */
+  private Intent scan(MainActivity a, View my, String text) {
+    shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    click(my.findViewById(R.id.mImageView_scan));
+    ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+    shadowOf(a).getNextStartedActivity();
+    CustomActivity c = start(CustomActivity.class, r.intent);
+    ShadowToast.reset();
+    c.onScanQRCodeSuccess(text);
+    shadowOf(a).receiveResult(r.intent, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+    waitFor("a screen or a message", () -> shadowOf(a).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+    return shadowOf(a).getNextStartedActivity();
+  }
+
+  private void assertScanSays(MainActivity a, View my, String text, int message) {
+    assertEquals(null, scan(a, my, text));
+    assertEquals(a.getString(message), toast());
+  }
+
+  /** The avatar service answers with a small picture (the QR code is drawn once the avatar has loaded). */
+  private static void serveAvatars() {
+    Glide.get(app()).getRegistry().prepend(String.class, Bitmap.class, new ModelLoaderFactory<String, Bitmap>() {
+      @Override
+      public ModelLoader<String, Bitmap> build(MultiModelLoaderFactory f) {
+        return new ModelLoader<String, Bitmap>() {
+          @Override
+          public LoadData<Bitmap> buildLoadData(String url, int w, int h, Options o) {
+            return new LoadData<>(new ObjectKey(url), new DataFetcher<Bitmap>() {
+              @Override
+              public void loadData(Priority p, DataCallback<? super Bitmap> cb) {
+                cb.onDataReady(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+              }
+
+              @Override
+              public void cleanup() {}
+
+              @Override
+              public void cancel() {}
+
+              @Override
+              public Class<Bitmap> getDataClass() {
+                return Bitmap.class;
+              }
+
+              @Override
+              public DataSource getDataSource() {
+                return DataSource.LOCAL;
+              }
+            });
+          }
+
+          @Override
+          public boolean handles(String url) {
+            return url.startsWith("https://steemitimages.com/u/");
+          }
+        };
+      }
+
+      @Override
+      public void teardown() {}
+    });
+  }
+
+  private static String decode(View v) throws Exception {
+    Bitmap b = ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
+    int[] px = new int[b.getWidth() * b.getHeight()];
+    b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+    return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+  }
+
+  /** With storage allowed, the save button writes one picture into Pictures and says so. */
+  private static void assertSavesPicture(View save) {
+    File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+    int saved = dir.exists() ? dir.list().length : 0;
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    click(save);
+    assertEquals(app().getString(R.string.save_success), toast());
+    assertEquals(saved + 1, dir.list().length);
+  }
+}

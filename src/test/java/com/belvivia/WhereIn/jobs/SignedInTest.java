@@ -1,0 +1,113 @@
+package com.belvivia.WhereIn.jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.belvivia.WhereIn.AppTest;
+import com.belvivia.WhereIn.R;
+import com.belvivia.WhereIn.activity.Content;
+import com.belvivia.WhereIn.activity.MainActivity;
+import com.belvivia.WhereIn.activity.PostActivity;
+import com.belvivia.WhereIn.activity.PostPartActivity;
+import com.google.android.material.tabs.TabLayout;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Helpers for jobs that start signed in as alice on MainActivity. */
+public abstract class SignedInTest extends AppTest {
+  /** Signs alice in and opens the app. */
+  protected MainActivity home() {
+    signIn();
+    return start(MainActivity.class);
+  }
+
+  /** Taps bottom tab {@code i} and returns the view of the fragment it shows. */
+  protected static View tab(MainActivity a, int i) {
+    TabLayout tabs = a.findViewById(R.id.tabLayout);
+    click((View) tabs.getTabAt(i).getCustomView().getParent());
+    return page(a.findViewById(R.id.ViewPager), i);
+  }
+
+  /** The view of page {@code i} of a pager of fragments. */
+  protected static View page(ViewPager pager, int i) {
+    return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+  }
+
+  /** On the My tab, waits for my posts and taps my newest one; returns the post screen once it shows the post. */
+  protected PostPartActivity openMyNewestPost(MainActivity a) {
+    RecyclerView grid = tab(a, 4).findViewById(R.id.mRecyclerView);
+    waitFor("my posts", () -> grid.getAdapter().getItemCount() > 0);
+    grid.measure(0, 0);
+    grid.layout(0, 0, 720, 4000);
+    click(grid.getChildAt(0).findViewById(R.id.mRelativeLayout));
+    PostPartActivity p = (PostPartActivity) next(a);
+    waitFor("post", () -> p.findViewById(R.id.mLinearLayout_Like).getVisibility() == View.VISIBLE);
+    return p;
+  }
+
+  /** Opens the post screen's menu sheet and returns it. */
+  protected static Dialog menu(PostPartActivity p) {
+    click(p.findViewById(R.id.mImageView_Menu));
+    return ShadowDialog.getLatestDialog();
+  }
+
+  /** Taps the post button (location allowed) and returns the new-post screen. */
+  protected PostActivity compose(MainActivity a) {
+    shadowOf(a.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.READ_PHONE_STATE);
+    click(a.findViewById(R.id.mFrameLayout_fab));
+    return (PostActivity) next(a);
+  }
+
+  /** Taps the new post's place row, waits for the picker's places, taps row {@code row} and hands the answer back; returns the picker. */
+  protected Activity choosePlace(PostActivity post, int row) throws ClassNotFoundException {
+    click(post.findViewById(R.id.mRelativeLayout_Address));
+    ShadowActivity.IntentForResult r = shadowOf(post).getNextStartedActivityForResult();
+    shadowOf(post).getNextStartedActivity();
+    Activity picker = start(Class.forName(r.intent.getComponent().getClassName()).asSubclass(Activity.class), r.intent);
+    ListView places = picker.findViewById(R.id.mListView);
+    waitFor("places", () -> places.getAdapter().getCount() > 1);
+    places.performItemClick(null, row, row);
+    shadowOf(post).receiveResult(r.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    return picker;
+  }
+
+  /** POSTs JSON to the stand-in with alice's sign-in token (and an extra header), as the app's services get it. */
+  protected static String post(String path, String json, String... header) {
+    try {
+      HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("wherein.server") + path).openConnection();
+      c.setRequestMethod("POST");
+      c.setDoOutput(true);
+      c.setRequestProperty("X-Chain", "steem");
+      c.setRequestProperty("Authorization", Content.ToKen);
+      if (header.length == 2) c.setRequestProperty(header[0], header[1]);
+      try (OutputStream o = c.getOutputStream()) {
+        o.write(json.getBytes(StandardCharsets.UTF_8));
+      }
+      try (Scanner s = new Scanner(c.getInputStream(), StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
+        return s.hasNext() ? s.next() : "";
+      }
+    } catch (IOException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** Broadcasts one operation as alice through the signing service. */
+  protected static void broadcast(String op, String body) {
+    String r = post("/api/broadcast", "{\"operations\":[[\"" + op + "\"," + body + "]]}");
+    if (!r.contains("signatures")) throw new AssertionError(r);
+  }
+}
