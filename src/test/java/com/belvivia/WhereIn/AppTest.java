@@ -15,6 +15,7 @@ import com.belvivia.WhereIn.activity.Content;
 import com.belvivia.WhereIn.activity.LoginActivity;
 import com.belvivia.WhereIn.http.OkHttpClient;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -164,9 +165,27 @@ public abstract class AppTest {
 
   /** Asks the stand-in directly, to check its state. */
   protected static String get(String pathAndQuery) {
+    return call(pathAndQuery, null, "");
+  }
+
+  /** POSTs JSON to the stand-in, to set up its state, as a client with this Authorization and extra header pairs. */
+  protected static String post(String path, String json, String authorization, String... header) {
+    return call(path, json, authorization, header);
+  }
+
+  private static String call(String path, String json, String authorization, String... header) {
     try {
-      HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("wherein.server") + pathAndQuery).openConnection();
+      HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("wherein.server") + path).openConnection();
       c.setRequestProperty("X-Chain", "steem");
+      if (authorization != null && !authorization.isEmpty()) c.setRequestProperty("Authorization", authorization);
+      for (int i = 0; i + 1 < header.length; i += 2) c.setRequestProperty(header[i], header[i + 1]);
+      if (json != null) {
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream o = c.getOutputStream()) {
+          o.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+      }
       try (Scanner s = new Scanner(c.getInputStream(), StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
         return s.hasNext() ? s.next() : "";
       }

@@ -22,15 +22,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.smtt.sdk.WebView;
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.After;
@@ -154,25 +149,6 @@ abstract class AccountSteps extends AppTest {
   /** The stand-in's account record. */
   protected static JsonObject account(String name) {
     return JsonParser.parseString(get("/api/get_accounts?names=%5B%22" + name + "%22%5D")).getAsJsonArray().get(0).getAsJsonObject();
-  }
-
-  /** POSTs JSON to the stand-in, as the app's services get it, with that sign-in token. */
-  protected static String post(String path, String json, String token) {
-    try {
-      HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("wherein.server") + path).openConnection();
-      c.setRequestMethod("POST");
-      c.setDoOutput(true);
-      c.setRequestProperty("X-Chain", "steem");
-      c.setRequestProperty("Authorization", token);
-      try (OutputStream o = c.getOutputStream()) {
-        o.write(json.getBytes(StandardCharsets.UTF_8));
-      }
-      try (Scanner s = new Scanner(c.getInputStream(), StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
-        return s.hasNext() ? s.next() : "";
-      }
-    } catch (IOException e) {
-      throw new AssertionError(e);
-    }
   }
 
   @SuppressWarnings("unchecked")

@@ -34,7 +34,7 @@ public class NoticeTest extends SignedInTest {
     View notices = tab(a, 3);
     ViewPager pages = notices.findViewById(R.id.mViewPager);
     JsonArray replies = JsonParser.parseString(post("/", "{\"jsonrpc\":\"2.0\",\"id\":1,\"method\":\"bridge.get_account_posts\","
-        + "\"params\":{\"sort\":\"replies\",\"account\":\"alice\",\"limit\":100}}")).getAsJsonObject().getAsJsonArray("result");
+        + "\"params\":{\"sort\":\"replies\",\"account\":\"alice\",\"limit\":100}}", "")).getAsJsonObject().getAsJsonArray("result");
     RecyclerView replyList = rows(page(pages, 0), replies.size());
     JsonObject newest = replies.get(0).getAsJsonObject();
     assertEquals(newest.get("author").getAsString(), text(replyList.getChildAt(0), R.id.mTextView_Nick));

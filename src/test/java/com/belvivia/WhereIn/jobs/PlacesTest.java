@@ -65,7 +65,7 @@ public class PlacesTest extends SignedInTest {
   public void postPlaceOpensOnTheMap() {
     MainActivity a = home();
     post("/app/location/save", "{\"postUrl\":\"alice@wherein-1\",\"buildingName\":\"杭州市·西湖\",\"detailedAddress\":\"龙井路1号\","
-        + "\"latitude\":\"30.2431\",\"longitude\":\"120.1503\",\"country\":\"中国\",\"province\":\"浙江省\",\"city\":\"杭州市\"}");
+        + "\"latitude\":\"30.2431\",\"longitude\":\"120.1503\",\"country\":\"中国\",\"province\":\"浙江省\",\"city\":\"杭州市\"}", "");
     PostPartActivity p = openMyNewestPost(a);
     RecyclerView list = p.findViewById(R.id.mRecyclerView);
     list.measure(0, 0);

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
+import com.belvivia.WhereIn.activity.Content;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.activity.MainActivity;
 import com.belvivia.WhereIn.util.DESUtil;
@@ -82,7 +83,7 @@ public class PointsTest extends SignedInTest {
   private static void earnLockedPoints() {
     broadcast("vote", "{\"voter\":\"alice\",\"author\":\"bob\",\"permlink\":\"wherein-2\",\"weight\":10000}");
     String r = post("/integral/like", "{\"author\":\"bob\",\"permlink\":\"wherein-2\",\"voter\":\"alice\",\"lockScale\":100}",
-        "X-Token", DESUtil.encryptResult(System.currentTimeMillis()).replace("\n", ""));
+        Content.ToKen, "X-Token", DESUtil.encryptResult(System.currentTimeMillis()).replace("\n", ""));
     assertTrue(r, r.contains("\"code\":1"));
   }
 

@@ -12,14 +12,8 @@ import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.activity.Content;
 import com.belvivia.WhereIn.activity.MainActivity;
 import com.google.android.material.tabs.TabLayout;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.After;
@@ -113,24 +107,6 @@ abstract class Screens extends AppTest {
     MainActivity a = start(MainActivity.class);
     tab(a, 0);
     return a;
-  }
-
-  static String post(String path, String json, String authorization) {
-    try {
-      HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("wherein.server") + path).openConnection();
-      c.setDoOutput(true);
-      c.setRequestProperty("X-Chain", "steem");
-      c.setRequestProperty("Content-Type", "application/json");
-      if (authorization != null) c.setRequestProperty("Authorization", authorization);
-      try (OutputStream o = c.getOutputStream()) {
-        o.write(json.getBytes(StandardCharsets.UTF_8));
-      }
-      try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-        return s.hasNext() ? s.next() : "";
-      }
-    } catch (IOException e) {
-      throw new AssertionError(e);
-    }
   }
 
   static void broadcast(String op) {

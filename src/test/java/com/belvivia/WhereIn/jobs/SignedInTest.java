@@ -17,12 +17,6 @@ import com.belvivia.WhereIn.activity.MainActivity;
 import com.belvivia.WhereIn.activity.PostActivity;
 import com.belvivia.WhereIn.activity.PostPartActivity;
 import com.google.android.material.tabs.TabLayout;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,29 +79,9 @@ public abstract class SignedInTest extends AppTest {
     return picker;
   }
 
-  /** POSTs JSON to the stand-in with alice's sign-in token (and an extra header), as the app's services get it. */
-  protected static String post(String path, String json, String... header) {
-    try {
-      HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("wherein.server") + path).openConnection();
-      c.setRequestMethod("POST");
-      c.setDoOutput(true);
-      c.setRequestProperty("X-Chain", "steem");
-      c.setRequestProperty("Authorization", Content.ToKen);
-      if (header.length == 2) c.setRequestProperty(header[0], header[1]);
-      try (OutputStream o = c.getOutputStream()) {
-        o.write(json.getBytes(StandardCharsets.UTF_8));
-      }
-      try (Scanner s = new Scanner(c.getInputStream(), StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
-        return s.hasNext() ? s.next() : "";
-      }
-    } catch (IOException e) {
-      throw new AssertionError(e);
-    }
-  }
-
   /** Broadcasts one operation as alice through the signing service. */
   protected static void broadcast(String op, String body) {
-    String r = post("/api/broadcast", "{\"operations\":[[\"" + op + "\"," + body + "]]}");
+    String r = post("/api/broadcast", "{\"operations\":[[\"" + op + "\"," + body + "]]}", Content.ToKen);
     if (!r.contains("signatures")) throw new AssertionError(r);
   }
 }

@@ -22,11 +22,6 @@ import com.belvivia.WhereIn.fragment.VoterCommentFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -135,21 +130,6 @@ public class VoteCommentTest extends UserSteps {
     waitFor("comment", () -> text(c, R.id.mTextView_Body).startsWith("Love these alleys."));
     assertEquals("alice", text(c, R.id.mTextView_Nick));
     assertEquals("Me too!", text(row(replies, R.id.mTextView_Nick, "bob"), R.id.mTextView_Comment));
-  }
-
-  /** POSTs JSON to the stand-in as a client holding {@code token}. */
-  private static String post(String path, String json, String token) {
-    try {
-      HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("wherein.server") + path).openConnection();
-      c.setDoOutput(true);
-      c.setRequestProperty("Authorization", token);
-      c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-      try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-        return in.next();
-      }
-    } catch (IOException e) {
-      throw new AssertionError(e);
-    }
   }
 
   /** Types {@code words} into the comment box that {@code opener} brings up and taps send. */
