@@ -43,7 +43,7 @@ public class StubServer {
     private static final Map<String, Chain> chains = new HashMap<>();
     private static final Map<String, Object[]> tokens = new HashMap<>(); // token -> {account, expiry}
     private static final List<String[]> codes = new ArrayList<>(); // {phone or account, code, type, state}
-    private static final Map<String, Boolean> orders = new HashMap<>(); // out_trade_no -> used
+    private static final Map<String, String> orders = new HashMap<>(); // out_trade_no -> unpaid, paid or used; nothing here pays
     private static final Map<String, byte[]> images = new HashMap<>();
     private static HttpServer server;
     private static JsonObject seed;
@@ -136,6 +136,11 @@ public class StubServer {
         return obj("code", 0, "msg", msg);
     }
 
+    /** The account made for an order is found once it is used; an unpaid order is never used. */
+    private static JsonObject orderState(String state) {
+        return "used".equals(state) ? obj("code", 1) : message0(state == null ? "no such order" : "the order is " + state);
+    }
+
     private static JsonObject message0(String msg) {
         JsonArray a = new JsonArray();
         a.add(obj("message", msg));
@@ -197,7 +202,7 @@ public class StubServer {
             case "/reg/create": return register(c, r.json(), now);
             case "/reg/invite": return invite(c, r.json(), now);
             case "/pay/unified_order": return order(now);
-            case "/pay/order_query": return message0(orders.containsKey(r.s("out_trade_no")) ? "the order is unpaid" : "no such order");
+            case "/pay/order_query": return orderState(orders.get(r.s("out_trade_no")));
             case "/key/is_phone": return c.custody.containsKey(s(r.json(), "Steem")) ? "OK" : "NO";
             case "/key/send_code":
                 String n = s(r.json(), "name");
@@ -460,13 +465,13 @@ public class StubServer {
     private static JsonObject register(Chain c, JsonObject b, long now) {
         String name = s(b, "Steem"), no = s(b, "OutTradeNo");
         String[] code = code(s(b, "Phone"), s(b, "Code"), "reg", "verified");
-        String err = !orders.containsKey(no) || orders.get(no) ? "unknown or used order"
+        String err = !"paid".equals(orders.get(no)) ? (orders.containsKey(no) ? "the order is " + orders.get(no) : "unknown order")
                 : code == null ? "the code is not verified" : tickets <= 0 ? "no accounts left" : taken(c, name);
         if (err != null) {
             return obj("code", "0", "msg", err);
         }
         code[3] = "used";
-        orders.put(no, true);
+        orders.put(no, "used");
         tickets--;
         newAccount(c, name, s(b, "Pass"), now);
         c.custody.put(name, s(b, "Phone"));
@@ -487,7 +492,7 @@ public class StubServer {
 
     private static JsonObject order(long now) {
         String no = "WI" + now + orders.size();
-        orders.put(no, false);
+        orders.put(no, "unpaid");
         return obj("out_trade_no", no, "appid", "wx0000000000000000", "mch_id", "1000000000", "prepay_id", "wx" + Keys.random(),
                 "nonce_str", Keys.random(), "timestamp", String.valueOf(now / 1000), "twoSign", Keys.random().toUpperCase());
     }

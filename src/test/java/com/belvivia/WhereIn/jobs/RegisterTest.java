@@ -45,7 +45,7 @@ public class RegisterTest extends AccountSteps {
     assertEquals("newbie", account("newbie").get("name").getAsString());
   }
 
-  @Test // job 41: register by phone; a cancelled WeChat payment leaves the order unpaid and creates nothing; paid, the account is made and signs in by phone
+  @Test // job 41: register by phone; the billing stand-in keeps the order unpaid, so nothing is created; paid (by the test), the account is made and signs in by phone
   public void phoneRegistrationPaysThenSignsInByPhone() throws Exception {
     Activity p = gate(start(MainActivity.class), R.id.mButton_select_reg, 1);
     View v = p.getWindow().getDecorView();
@@ -64,12 +64,12 @@ public class RegisterTest extends AccountSteps {
     ((EditText) p.findViewById(R.id.mEditText_password)).setText("Trip2024");
     ((EditText) p.findViewById(R.id.mEditText_password1)).setText("Trip2024");
     weChatInstalled();
-    String cancelled = pay(p);
-    weChat(BaseResp.ErrCode.ERR_USER_CANCEL);
-    assertTrue(get("/pay/order_query?out_trade_no=" + cancelled).contains("the order is unpaid"));
+    String unpaid = pay(p);
+    weChat(BaseResp.ErrCode.ERR_OK);
+    assertTrue(get("/pay/order_query?out_trade_no=" + unpaid).contains("the order is unpaid"));
     assertEquals("[]", get("/api/get_accounts?names=%5B%22traveller%22%5D"));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-    pay(p);
+    markPaid(pay(p));
     weChat(BaseResp.ErrCode.ERR_OK);
     TextView done = dialogView().findViewById(R.id.mButton_establish);
     waitFor("account made", () -> done.getText().toString().equals(p.getString(R.string.to_login)));
@@ -102,6 +102,14 @@ public class RegisterTest extends AccountSteps {
     click(p.findViewById(R.id.mButton_pay));
     waitFor("order", () -> !before.equals(field(p, "out_trade_no")));
     return field(p, "out_trade_no");
+  }
+
+  /** The billing stand-in takes no money and keeps every order unpaid: as a payment would, the test marks one paid. */
+  @SuppressWarnings("unchecked")
+  private static void markPaid(String order) throws ReflectiveOperationException {
+    Field orders = server.StubServer.class.getDeclaredField("orders");
+    orders.setAccessible(true);
+    ((java.util.Map<String, String>) orders.get(null)).put(order, "paid");
   }
 
   /** WeChat answers the pay request. */
