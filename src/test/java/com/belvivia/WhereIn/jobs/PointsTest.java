@@ -74,6 +74,29 @@ public class PointsTest extends SignedInTest {
     assertEquals(0, points().get("unlocking").getAsDouble(), 0);
   }
 
+  /** Job 31 details: my point records are listed newest first, and a vote row opens the voted post. */
+  @Test
+  public void pointDetailsListNewestFirstAndOpenPost() {
+    MainActivity a = home();
+    earnLockedPoints();
+    Activity p = open(a, R.id.mLinearLayout_integral);
+    click(p.findViewById(R.id.mTextView_details));
+    Activity d = next(p);
+    JsonObject data = JsonParser.parseString(get("/integral/user?userName=alice&page=1")).getAsJsonObject().getAsJsonObject("data");
+    JsonObject like = data.getAsJsonArray("integralRecords").get(0).getAsJsonObject();
+    JsonObject del = data.getAsJsonArray("delegators").get(0).getAsJsonObject();
+    RecyclerView rows = d.findViewById(R.id.mRecyclerView_integral);
+    waitFor("records", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+    rows.measure(0, 0);
+    rows.layout(0, 0, 720, 1280);
+    assertEquals(row(like) + row(del), texts(rows));
+    click(rows.getChildAt(0).findViewById(R.id.mRelativeLayout_item_integral));
+    Activity post = next(d);
+    assertEquals("bob", post.getIntent().getStringExtra("username"));
+    assertEquals("wherein-2", post.getIntent().getStringExtra("link"));
+    waitFor("post", () -> texts(post.getWindow().getDecorView()).contains("Street food night"));
+  }
+
   private Activity open(MainActivity a, int id) {
     click(tab(a, 4).findViewById(id));
     return next(a);
@@ -102,6 +125,11 @@ public class PointsTest extends SignedInTest {
 
   private static String scaled(JsonObject user, String key) {
     return new BigDecimal(user.get(key).getAsString()).setScale(3, BigDecimal.ROUND_DOWN).toString();
+  }
+
+  /** A details row: its time and its points. */
+  private static String row(JsonObject r) {
+    return r.get("pointsOutTime").getAsString() + "\n+ " + new BigDecimal(r.get("powerValue").getAsDouble()).setScale(3, BigDecimal.ROUND_HALF_UP) + "\n";
   }
 
   private static BigDecimal num(JsonObject o, String key) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.activity.Content;
 import com.belvivia.WhereIn.activity.PostActivity;
+import com.belvivia.WhereIn.activity.TagActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.File;
@@ -29,6 +31,7 @@ import java.nio.file.Files;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Writing and publishing a post with a picture, tags and a place. */
@@ -44,11 +47,7 @@ public class PublishPostTest extends SignedInTest {
     addPicture(post);
     tapHotTag(post, "travel");
     choosePlace(post, 1);
-    ((EditText) post.findViewById(R.id.mEditText_Content)).setText("Tea time。\nA slow afternoon by the river.");
-    click(post.findViewById(R.id.mTextView_post));
-    waitFor("published", post::isFinishing);
-    JsonObject p = JsonParser.parseString(get(NEWEST))
-        .getAsJsonArray().get(0).getAsJsonObject();
+    JsonObject p = publish(post, "Tea time。\nA slow afternoon by the river.");
     JsonObject meta = JsonParser.parseString(p.get("json_metadata").getAsString()).getAsJsonObject();
     String image = meta.getAsJsonArray("image").get(0).getAsString(), link = p.get("permlink").getAsString();
     assertEquals("alice", p.get("author").getAsString());
@@ -89,6 +88,42 @@ public class PublishPostTest extends SignedInTest {
     PostActivity again = start(PostActivity.class);
     assertEquals("Just words", ((EditText) again.findViewById(R.id.mEditText_Content)).getText().toString());
     assertFalse(get(NEWEST).contains("Just words"));
+  }
+
+  /** Job 24 tag editor: tags typed in the editor are added, a tapped one is dropped, and the chosen ones go with the post. */
+  @Test
+  public void tagEditorChoosesThePostsTags() throws Exception {
+    PostActivity post = compose(home());
+    ViewGroup chosen = post.findViewById(R.id.TagFlowLayout);
+    click(chip(chosen, post.getString(R.string.add_tags)));
+    ShadowActivity.IntentForResult r = shadowOf(post).getNextStartedActivityForResult();
+    TagActivity tags = start(TagActivity.class, r.intent);
+    addTypedTag(tags, "sunset");
+    addTypedTag(tags, "night");
+    chip(tags.findViewById(R.id.TagFlowLayout), "sunset").performClick();
+    click(tags.findViewById(R.id.mTextView_post));
+    shadowOf(post).receiveResult(r.intent, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+    assertEquals("wherein\nnight\n" + post.getString(R.string.add_tags) + "\n", texts(chosen));
+    addPicture(post);
+    JsonObject p = publish(post, "Night walk.");
+    assertEquals("[\"wherein\",\"night\"]",
+        JsonParser.parseString(p.get("json_metadata").getAsString()).getAsJsonObject().get("tags").toString());
+  }
+
+  private static void addTypedTag(TagActivity tags, String tag) {
+    ((EditText) tags.findViewById(R.id.mEditText_Search)).setText(tag);
+    RecyclerView rows = tags.findViewById(R.id.mRecyclerView);
+    rows.measure(0, 0);
+    rows.layout(0, 0, 720, 1280);
+    click(rows.getChildAt(0).findViewById(R.id.mLinearLayout_Tag));
+  }
+
+  /** Writes {@code text}, taps post and returns the newest post on the stand-in. */
+  private static JsonObject publish(PostActivity post, String text) {
+    ((EditText) post.findViewById(R.id.mEditText_Content)).setText(text);
+    click(post.findViewById(R.id.mTextView_post));
+    waitFor("published", post::isFinishing);
+    return JsonParser.parseString(get(NEWEST)).getAsJsonArray().get(0).getAsJsonObject();
   }
 
   /** The gallery holds one picture; tapping the add cell picks it. */
