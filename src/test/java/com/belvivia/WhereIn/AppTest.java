@@ -13,6 +13,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.belvivia.WhereIn.activity.Content;
 import com.belvivia.WhereIn.activity.LoginActivity;
+import com.belvivia.WhereIn.activity.MainActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.belvivia.WhereIn.http.OkHttpClient;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -83,6 +87,28 @@ public abstract class AppTest {
     ((EditText) l.findViewById(R.id.mEditText_password)).setText("alicepass1");
     click(l.findViewById(R.id.mButton_login));
     waitFor("sign-in", l::isFinishing);
+  }
+
+  /** Signs alice in and opens the app. */
+  protected MainActivity home() {
+    signIn();
+    return start(MainActivity.class);
+  }
+
+  /** Taps tab {@code i} of the bottom bar. */
+  protected static void tab(MainActivity a, int i) {
+    click(((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(i).view);
+  }
+
+  /** The stand-in's account record. */
+  protected static JsonObject account(String name) {
+    return JsonParser.parseString(get("/api/get_accounts?names=%5B%22" + name + "%22%5D")).getAsJsonArray().get(0).getAsJsonObject();
+  }
+
+  /** Broadcasts one operation ({@code ["name",{...}]}) as the signed-in user through the signing service. */
+  protected static void broadcast(String operation) {
+    String r = post("/api/broadcast", "{\"operations\":[" + operation + "]}", Content.ToKen);
+    if (!r.contains("signatures")) throw new AssertionError(r);
   }
 
   protected static Context app() {

@@ -17,9 +17,6 @@ import com.belvivia.WhereIn.activity.MainActivity;
 import com.belvivia.WhereIn.activity.SettingActivity;
 import com.belvivia.WhereIn.fragment.MyFragment;
 import com.belvivia.WhereIn.http.Http;
-import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.smtt.sdk.WebView;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -42,10 +39,6 @@ abstract class AccountSteps extends AppTest {
     Content.ExchangeRate = "1";
     Content.LockScale = 50;
     Http.PostUrl = "https://steem.buzz";
-  }
-
-  protected static void tab(MainActivity m, int i) {
-    click(((TabLayout) m.findViewById(R.id.tabLayout)).getTabAt(i).view);
   }
 
   /** The "me" tab without a user opens the sign-in gate: terms ticked, {@code button}, then the dialog's {@code choice}. */
@@ -144,11 +137,6 @@ abstract class AccountSteps extends AppTest {
     } finally {
       System.setOut(out);
     }
-  }
-
-  /** The stand-in's account record. */
-  protected static JsonObject account(String name) {
-    return JsonParser.parseString(get("/api/get_accounts?names=%5B%22" + name + "%22%5D")).getAsJsonArray().get(0).getAsJsonObject();
   }
 
   @SuppressWarnings("unchecked")

@@ -46,7 +46,7 @@ public class EditDeleteTest extends SignedInTest {
         + "\"title\":\"Fresh\",\"body\":\"b\",\"json_metadata\":"
         + "\"{\\\"tags\\\":[\\\"wherein\\\"],\\\"image\\\":[],\\\"app\\\":\\\"wherein/1.0\\\",\\\"device\\\":\\\"Android\\\",\\\"text\\\":\\\"Fresh\\\"}\"}");
     PostPartActivity p = openMyNewestPost(a);
-    RecyclerView grid = tab(a, 4).findViewById(R.id.mRecyclerView);
+    RecyclerView grid = tabPage(a, 4).findViewById(R.id.mRecyclerView);
     int shown = grid.getAdapter().getItemCount();
     click(menu(p).findViewById(R.id.mButton_Delete));
     ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -31,7 +31,7 @@ public class NoticeTest extends SignedInTest {
   @Test
   public void noticesListRepliesAndVotesOnMyPosts() {
     MainActivity a = home();
-    View notices = tab(a, 3);
+    View notices = tabPage(a, 3);
     ViewPager pages = notices.findViewById(R.id.mViewPager);
     JsonArray replies = JsonParser.parseString(post("/", "{\"jsonrpc\":\"2.0\",\"id\":1,\"method\":\"bridge.get_account_posts\","
         + "\"params\":{\"sort\":\"replies\",\"account\":\"alice\",\"limit\":100}}", "")).getAsJsonObject().getAsJsonArray("result");
@@ -58,7 +58,7 @@ public class NoticeTest extends SignedInTest {
   @Test
   public void findPersonChatAndCreateGroup() {
     MainActivity a = home();
-    View notices = tab(a, 3);
+    View notices = tabPage(a, 3);
     ChatSearchActivity search = (ChatSearchActivity) fromBubble(a, notices, R.id.mRelativeLayout_text_search);
     View people = page(search.findViewById(R.id.mViewPager), 0);
     ((EditText) people.findViewById(R.id.mEditText_nickName)).setText("bob");

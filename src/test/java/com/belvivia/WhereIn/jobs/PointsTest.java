@@ -98,7 +98,7 @@ public class PointsTest extends SignedInTest {
   }
 
   private Activity open(MainActivity a, int id) {
-    click(tab(a, 4).findViewById(id));
+    click(tabPage(a, 4).findViewById(id));
     return next(a);
   }
 

@@ -50,7 +50,7 @@ public class QrShareTest extends SignedInTest {
   @Test
   public void myQrCodeIsSavedAndAFriendsCodeOpensTheirProfile() throws Exception {
     MainActivity a = home();
-    View my = tab(a, 4);
+    View my = tabPage(a, 4);
     click(my.findViewById(R.id.mImageView_QRCode));
     Dialog d = ShadowDialog.getLatestDialog();
     assertEquals("Nick=alice", decode(d.findViewById(R.id.mImageView_QRCode)));
@@ -64,7 +64,7 @@ public class QrShareTest extends SignedInTest {
   @Test
   public void scannedTextPicksTheScreen() {
     MainActivity a = home();
-    View my = tab(a, 4);
+    View my = tabPage(a, 4);
     Intent post = scan(a, my, SHARE + "bob&link=wherein-2");
     assertEquals(PostPartActivity.class.getName(), post.getComponent().getClassName());
     assertEquals("bob", post.getStringExtra("username"));

@@ -11,7 +11,6 @@ import com.belvivia.WhereIn.AppTest;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.activity.Content;
 import com.belvivia.WhereIn.activity.MainActivity;
-import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -98,19 +97,12 @@ abstract class Screens extends AppTest {
     return null;
   }
 
-  static void tab(MainActivity a, int i) {
-    click((View) ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(i).getCustomView().getParent());
-  }
-
-  MainActivity home() {
-    signIn();
-    MainActivity a = start(MainActivity.class);
+  /** Signs alice in and opens the Home tab. */
+  @Override
+  protected MainActivity home() {
+    MainActivity a = super.home();
     tab(a, 0);
     return a;
   }
 
-  static void broadcast(String op) {
-    String r = post("/api/broadcast", "{\"operations\":[" + op + "]}", Content.ToKen);
-    if (!r.contains("signatures")) throw new AssertionError(r);
-  }
 }

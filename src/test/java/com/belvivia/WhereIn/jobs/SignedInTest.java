@@ -12,26 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.belvivia.WhereIn.AppTest;
 import com.belvivia.WhereIn.R;
-import com.belvivia.WhereIn.activity.Content;
 import com.belvivia.WhereIn.activity.MainActivity;
 import com.belvivia.WhereIn.activity.PostActivity;
 import com.belvivia.WhereIn.activity.PostPartActivity;
-import com.google.android.material.tabs.TabLayout;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers for jobs that start signed in as alice on MainActivity. */
 public abstract class SignedInTest extends AppTest {
-  /** Signs alice in and opens the app. */
-  protected MainActivity home() {
-    signIn();
-    return start(MainActivity.class);
-  }
-
   /** Taps bottom tab {@code i} and returns the view of the fragment it shows. */
-  protected static View tab(MainActivity a, int i) {
-    TabLayout tabs = a.findViewById(R.id.tabLayout);
-    click((View) tabs.getTabAt(i).getCustomView().getParent());
+  protected static View tabPage(MainActivity a, int i) {
+    tab(a, i);
     return page(a.findViewById(R.id.ViewPager), i);
   }
 
@@ -42,7 +33,7 @@ public abstract class SignedInTest extends AppTest {
 
   /** On the My tab, waits for my posts and taps my newest one; returns the post screen once it shows the post. */
   protected PostPartActivity openMyNewestPost(MainActivity a) {
-    RecyclerView grid = tab(a, 4).findViewById(R.id.mRecyclerView);
+    RecyclerView grid = tabPage(a, 4).findViewById(R.id.mRecyclerView);
     waitFor("my posts", () -> grid.getAdapter().getItemCount() > 0);
     grid.measure(0, 0);
     grid.layout(0, 0, 720, 4000);
@@ -81,7 +72,6 @@ public abstract class SignedInTest extends AppTest {
 
   /** Broadcasts one operation as alice through the signing service. */
   protected static void broadcast(String op, String body) {
-    String r = post("/api/broadcast", "{\"operations\":[[\"" + op + "\"," + body + "]]}", Content.ToKen);
-    if (!r.contains("signatures")) throw new AssertionError(r);
+    broadcast("[\"" + op + "\"," + body + "]");
   }
 }

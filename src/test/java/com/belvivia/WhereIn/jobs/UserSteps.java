@@ -13,23 +13,15 @@ import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.activity.MainActivity;
 import com.belvivia.WhereIn.activity.PostPartActivity;
 import com.belvivia.WhereIn.activity.UserInfoActivity;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Steps shared by the signed-in jobs: open screens the way a user does and read the stand-in back. */
 abstract class UserSteps extends AppTest {
-  /** Signs alice in and opens the app on the Hot tab. */
-  protected MainActivity home() {
-    signIn();
-    return start(MainActivity.class);
-  }
-
   /** Taps the given tab of the bottom bar and returns its page. */
   protected <F extends Fragment> F tab(MainActivity a, int index, Class<F> page) {
-    click(((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(index).view);
+    tab(a, index);
     return fragment(a, page);
   }
 
@@ -99,11 +91,6 @@ abstract class UserSteps extends AppTest {
 
   protected static String str(int id) {
     return app().getString(id);
-  }
-
-  /** A chain account as the stand-in holds it. */
-  protected static JsonObject account(String user) {
-    return json("/api/get_accounts?names=%5B%22" + user + "%22%5D").getAsJsonArray().get(0).getAsJsonObject();
   }
 
   /** The stand-in's answer as JSON. */
