@@ -95,6 +95,7 @@ public class AccountTest extends AccountSteps {
     signIn();
     MainActivity m = start(MainActivity.class);
     SettingActivity s = settings(m);
+    waitFor("the profile, before it is cleared", () -> !prefs("WhereIn").getString("memoKey", "").isEmpty());
     assertEquals(View.GONE, s.findViewById(R.id.mRelativeLayout_node).getVisibility());
     click(s.findViewById(R.id.mRelativeLayout_out));
     click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
