@@ -642,7 +642,7 @@ public class MyFragment extends BaseLazyLoadFragment implements MyBlogAdapter.On
      * 获取用户资料
      */
     public void getUserData(String UserName, int isRC) {
-        getIntegral();
+
         String V = "[\"";
         V = V + UserName;
         V = V + "\"]";
@@ -768,6 +768,7 @@ public class MyFragment extends BaseLazyLoadFragment implements MyBlogAdapter.On
                                         }
                                     }
                                     spUtils.putString("memoKey", userInfo.getResult().get(0).getMemo_key());
+                                    getIntegral();
                                     DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
                                     // json_metadata may be null, empty or "{}". In all three cases
                                     // the default avatar and the no-signature text are used, and
