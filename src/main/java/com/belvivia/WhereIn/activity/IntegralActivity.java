@@ -126,10 +126,10 @@ public class IntegralActivity extends AppCompatActivity implements OnRefreshList
                             @Override
                             public void run() {
                                 //设置数据精度
-                                BigDecimal bigDecimal = new BigDecimal(integral.getUser().getWhereinPower());
-                                BigDecimal bigDecimal2 = new BigDecimal(integral.getUser().getUsablePower());
-                                BigDecimal bigDecimal3 = new BigDecimal(integral.getUser().getUnlocking());
-                                BigDecimal bigDecimal4 = new BigDecimal(integral.getUser().getLockPower());
+                                BigDecimal bigDecimal = BigDecimal.valueOf(integral.getUser().getWhereinPower());
+                                BigDecimal bigDecimal2 = BigDecimal.valueOf(integral.getUser().getUsablePower());
+                                BigDecimal bigDecimal3 = BigDecimal.valueOf(integral.getUser().getUnlocking());
+                                BigDecimal bigDecimal4 = BigDecimal.valueOf(integral.getUser().getLockPower());
 
                                 BigDecimal wherein = bigDecimal.setScale(3, BigDecimal.ROUND_DOWN);
                                 BigDecimal available = bigDecimal2.setScale(3, BigDecimal.ROUND_DOWN);

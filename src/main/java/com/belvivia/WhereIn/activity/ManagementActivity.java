@@ -126,6 +126,7 @@ public class ManagementActivity extends AppCompatActivity {
                 getString(R.string.memo_key)+"\n"+getIntent().getStringExtra("memoKey");
         try {
             //写入内容
+            file.getParentFile().mkdirs();
             FileOutputStream outputStream = new FileOutputStream(file);
             outputStream.write(content.getBytes());
             outputStream.flush();

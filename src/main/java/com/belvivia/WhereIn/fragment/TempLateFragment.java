@@ -65,7 +65,7 @@ import org.json.JSONObject;
 /**
  * One page of posts for the sort named by its title (latest, popular, hottest) and the tag
  * Content.TAG, with pull-to-refresh and load-more; reloads when the Hot tab's toggle posts
- * EventBus tag 8. Optional arguments: "tag" fixes the tag, "device" keeps only posts whose
+ * EventBus tag 8 or the chain switch posts tag 7. Optional arguments: "tag" fixes the tag, "device" keeps only posts whose
  * metadata device equals it.
  */
 public class TempLateFragment extends BaseLazyLoadFragment implements OnRefreshListener, OnLoadMoreListener, TempLateAdapter.OnClcikLinterface {
@@ -243,7 +243,7 @@ public class TempLateFragment extends BaseLazyLoadFragment implements OnRefreshL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(EventMessageBean bean) {
-        if (bean.getTag() == 8 && adapter != null) {
+        if ((bean.getTag() == 7 || bean.getTag() == 8) && adapter != null) {
             list.clear();
             adapter.notifyDataSetChanged();
             reload();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +23,8 @@ import com.belvivia.WhereIn.util.AESUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.smtt.sdk.WebView;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -138,6 +141,9 @@ public class AccountTest extends AccountSteps {
     for (int id : new int[] {R.id.mTextView_Owner, R.id.mTextView_Active, R.id.mTextView_Posting, R.id.mTextView_Memo}) {
       assertTrue(text(keys, id), text(keys, id).matches("5[1-9A-HJ-NP-Za-km-z]{50}"));
     }
+    File backup = new File(Environment.getExternalStorageDirectory(), "WhereIn/bob-key.txt");
+    assertTrue(new String(Files.readAllBytes(backup.toPath())).endsWith(text(keys, R.id.mTextView_Memo)));
+    assertEquals(backup.getPath(), text(dialogView(), R.id.mTextView_path));
     click(k.findViewById(R.id.mTextView_validation));
     WebView v = pageDone(field(k, "mWebView_validation"), "steemValidation.html");
     assertEquals("javascript:validationJS(\"bob\",\"bobpass1\")", loaded(v));

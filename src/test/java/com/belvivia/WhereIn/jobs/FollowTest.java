@@ -85,6 +85,7 @@ public class FollowTest extends UserSteps {
     MainActivity a = home();
     Home_item_Fragment h = tab(a, 0, Home_item_Fragment.class);
     click(row(list(h.getView(), TempLateAdapter.class), R.id.mTextView_Nick, "carol").findViewById(R.id.mImageView_Menu));
+    assertEquals("Reblog on STEEM", ((TextView) dialog().findViewById(R.id.mButton_zz)).getText().toString());
     click(dialog().findViewById(R.id.mButton_zz));
     click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
     waitFor("reblogged", () -> toast().equals(str(R.string.forward_success)));

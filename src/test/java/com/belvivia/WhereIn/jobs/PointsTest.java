@@ -50,11 +50,11 @@ public class PointsTest extends SignedInTest {
     waitFor("totals", () -> text(v, R.id.mTextView_integral).equals(scaled(before, "whereinPower")));
     assertEquals(scaled(before, "lockPower"), text(v, R.id.mTextView_locked));
     assertEquals(scaled(before, "usablePower"), text(v, R.id.mTextView_available));
-    Dialog d = unlockDialog(p, "0.1");
+    Dialog d = unlockDialog(p, "0.046");
     click(d.findViewById(R.id.mTextView_true));
     waitFor("unlock", () -> points().get("unlocking").getAsDouble() > 0);
-    waitFor("screen update", () -> text(v, R.id.mTextView_unlock).equals("0.100"));
-    assertEquals(before.get("lockPower").getAsDouble() - 0.1, points().get("lockPower").getAsDouble(), 1e-9);
+    waitFor("screen update", () -> text(v, R.id.mTextView_unlock).equals("0.046"));
+    assertEquals(before.get("lockPower").getAsDouble() - 0.046, points().get("lockPower").getAsDouble(), 1e-9);
   }
 
   /** Job 31 rules: an amount above the locked points is cut to them, and 0 is refused without a request. */

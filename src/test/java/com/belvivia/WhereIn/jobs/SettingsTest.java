@@ -15,12 +15,14 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.activity.AboutUsActivity;
 import com.belvivia.WhereIn.activity.Content;
 import com.belvivia.WhereIn.activity.ConventionActivity;
 import com.belvivia.WhereIn.activity.MainActivity;
 import com.belvivia.WhereIn.activity.SettingActivity;
+import com.belvivia.WhereIn.fragment.TempLateFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -85,6 +87,10 @@ public class SettingsTest extends AccountSteps {
     waitFor("switched", () -> toast().equals(a.getString(R.string.switch_success)));
     assertTrue(((Switch) a.findViewById(R.id.mSwitch_hive)).isChecked());
     assertEquals("https://anyx.io", Content.Node);
+    tab(m, 1);
+    TempLateFragment hot = Screens.shown(m, TempLateFragment.class);
+    waitFor("the Hot tab's hive posts", () -> ((RecyclerView) Screens.view(hot, R.id.mRecyclerView)).getAdapter().getItemCount() == 5);
+    assertTrue(Screens.nicks(Screens.rows(hot, 5)).contains("frank"));
     click(a.findViewById(R.id.mRelativeLayout_convention));
     TextView title = next(a).findViewById(R.id.mTextView_Title);
     assertEquals(ContextCompat.getColor(a, R.color.color_hive), title.getCurrentTextColor());
