@@ -4,7 +4,9 @@
  * broadcasting service behind a sign-in token (/oauth/token, /api/broadcast), the app's back end
  * (/app/...: time, config, nodes, tags, images, post places), the points service (/integral/...),
  * registration with SMS codes, key custody and billing (/reg, /key, /pay), and the map web API
- * (geocoder, reverse geocoding, place search). State per chain (steem, hive; header X-Chain) lives
+ * (geocoder, reverse geocoding, place search), and the avatar service (/u/<name>/avatar[/<size>]: the
+ * account's profile_image when it is an image uploaded here, else the default avatar, a plain
+ * placeholder in stubs/data/avatar.png; 404 for an unknown account). State per chain (steem, hive; header X-Chain) lives
  * in memory and is loaded at start from stubs/data/seed.json (System property wherein.seed). SMS
  * codes and created passwords are written to standard output. Listens on 127.0.0.1 only.
  * Run: java -cp <classes>:<gson jar> server.StubServer [port]
@@ -27,6 +29,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,6 +50,7 @@ public class StubServer {
     private static final Map<String, byte[]> images = new HashMap<>();
     private static HttpServer server;
     private static JsonObject seed;
+    private static byte[] defaultAvatar;
     private static int tickets;
 
     public static void main(String[] args) throws IOException {
@@ -70,8 +74,9 @@ public class StubServer {
     }
 
     private static void load(long now) throws IOException {
-        seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(System.getProperty("wherein.seed",
-                "stubs/data/seed.json"))), StandardCharsets.UTF_8)).getAsJsonObject();
+        Path file = Paths.get(System.getProperty("wherein.seed", "stubs/data/seed.json"));
+        seed = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+        defaultAvatar = Files.readAllBytes(file.resolveSibling("avatar.png"));
         tokens.clear();
         codes.clear();
         orders.clear();
@@ -117,6 +122,11 @@ public class StubServer {
             res = obj("code", 0, "msg", "bad request", "error", "bad_request", "error_description", "bad request");
         }
         byte[] b = res instanceof byte[] ? (byte[]) res : Keys.utf8(res instanceof String ? (String) res : Chain.G.toJson(res));
+        if (res == null) {
+            x.sendResponseHeaders(404, -1);
+            x.close();
+            return;
+        }
         x.getResponseHeaders().set("Content-Type", res instanceof byte[] ? (b[0] == (byte) 0x89 ? "image/png" : "image/jpeg")
                 : res instanceof String ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
         x.sendResponseHeaders(200, b.length);
@@ -154,6 +164,9 @@ public class StubServer {
         String p = r.path;
         if (p.startsWith("/img/")) {
             return images.containsKey(p.substring(5)) ? images.get(p.substring(5)) : code0("no such image");
+        }
+        if (p.matches("/u/[^/]+/avatar(/[^/]+)?")) {
+            return avatar(c, p.split("/")[2]);
         }
         if (p.startsWith("/api/get_discussions_by_")) {
             return c.discussions(p.substring(24), r.j("query").getAsJsonObject());
@@ -284,6 +297,19 @@ public class StubServer {
             }
         }
         return obj("result", r.c.receipt(now));
+    }
+
+    /** The avatar service: the uploaded profile_image, else the default avatar; null (404) for an unknown account. */
+    private static byte[] avatar(Chain c, String name) {
+        Chain.Account a = c.accounts.get(name);
+        if (a == null) {
+            return null;
+        }
+        JsonElement m = JsonParser.parseString(a.json_metadata);
+        String url = m.isJsonObject() && m.getAsJsonObject().has("profile")
+                ? s(m.getAsJsonObject().getAsJsonObject("profile"), "profile_image") : "";
+        String id = url.substring(url.lastIndexOf('/') + 1);
+        return url.contains("/img/") && images.containsKey(id) ? images.get(id) : defaultAvatar;
     }
 
     // ---- app back end: images and post places

@@ -6,10 +6,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.belvivia.WhereIn.activity.Content;
 import com.belvivia.WhereIn.activity.LoginActivity;
@@ -171,6 +175,14 @@ public abstract class AppTest {
 
   protected static String text(View root, int id) {
     return ((TextView) root.findViewById(id)).getText().toString();
+  }
+
+  /** The image shows the stand-in's default avatar (stubs/data/avatar.png: a circle of #5C7FA3). */
+  protected static boolean showsAvatar(View v) {
+    Drawable d = ((ImageView) v).getDrawable();
+    if (!(d instanceof BitmapDrawable)) return false;
+    Bitmap b = ((BitmapDrawable) d).getBitmap();
+    return b.getPixel(b.getWidth() / 2, b.getHeight() / 2) == 0xFF5C7FA3;
   }
 
   protected static String toast() {

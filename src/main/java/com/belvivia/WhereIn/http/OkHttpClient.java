@@ -19,10 +19,10 @@ import okhttp3.Response;
  * (Content.ToKen) as Authorization; the *1 variants also send the DES time token as X-Token and
  * take the chain from the caller, the others from the WhereIn1 preference mSwitch_hive. When the
  * System property "wherein.server" is set, every request goes to that address, path and query
- * kept (the chain node, the web front-end and the map API included).
+ * kept (the chain node, the web front-end, the map API and, through MyApplication, Glide's loads).
  */
 public class OkHttpClient {
-    private static final okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
+    public static final okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
             .addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.belvivia.WhereIn.R;
+import com.belvivia.WhereIn.activity.MainActivity;
 import com.belvivia.WhereIn.fragment.MyFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.util.List;
@@ -22,12 +24,14 @@ public class ProfileTest extends UserSteps {
         R.id.mTextView_Nick, R.id.mTextView_Remark, R.id.mTextView_Address, R.id.mTextView_Url, R.id.mTextView_STEEM, R.id.mTextView_SBD,
         R.id.mTextView_Fans, R.id.mTextView_Attention);
     assertEquals(blogSize("bob"), grid(v).getAdapter().getItemCount());
+    waitFor("avatar", () -> showsAvatar(v.findViewById(R.id.mImageView_Head)));
   }
 
-  /** Job 18: my tab shows my profile, balances, pending rewards, posts and points. */
+  /** Job 18: my tab shows my profile, avatar, balances, pending rewards, posts and points. */
   @Test
   public void myTab() {
-    View v = tab(home(), 4, MyFragment.class).getView();
+    MainActivity a = home();
+    View v = tab(a, 4, MyFragment.class).getView();
     JsonObject me = account("alice");
     BigDecimal points = json("/integral/user?userName=alice").getAsJsonObject().getAsJsonObject("data").getAsJsonObject("user")
         .get("whereinPower").getAsBigDecimal().setScale(3, BigDecimal.ROUND_DOWN);
@@ -36,6 +40,8 @@ public class ProfileTest extends UserSteps {
         R.id.mTextView_Nick, R.id.mTextView_Remark, R.id.mTextView_Address, R.id.mTextView_STEEM, R.id.mTextView_SBD, R.id.mTextView_ResSteem,
         R.id.mTextView_ResSBD, R.id.mTextView_ResSP, R.id.mButton_getmoney, R.id.mTextView_integral);
     assertEquals(blogSize("alice"), grid(v).getAdapter().getItemCount());
+    View bar = ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(4).getCustomView();
+    waitFor("avatars", () -> showsAvatar(v.findViewById(R.id.mImageView_Head)) && showsAvatar(bar.findViewById(R.id.mCircleImageView_head)));
   }
 
   /** Job 19: claim rewards after the first-time confirmation; balances move and the button turns to "no reward". */

@@ -1,6 +1,7 @@
 package com.belvivia.WhereIn.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
@@ -21,21 +23,16 @@ import com.belvivia.WhereIn.activity.ShareActivity;
 import com.belvivia.WhereIn.activity.UserInfoActivity;
 import com.belvivia.WhereIn.activity.WebActivity;
 import com.belvivia.WhereIn.http.Http;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import com.bumptech.glide.signature.ObjectKey;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -82,7 +79,6 @@ public class QrShareTest extends SignedInTest {
   @Test
   public void sharePostAsPictureWithQrCodeAndCopyLink() throws Exception {
     MainActivity a = home();
-    serveAvatars();
     PostPartActivity p = openMyNewestPost(a);
     click(menu(p).findViewById(R.id.mButton_shareURL));
     String url = JsonParser.parseString(get("/api/get_content?author=alice&permlink=wherein-1")).getAsJsonObject().get("url").getAsString();
@@ -94,19 +90,19 @@ public class QrShareTest extends SignedInTest {
     waitFor("title", () -> text(s.getWindow().getDecorView(), R.id.mTextView_title).equals("Morning at West Lake"));
     waitFor("QR code", () -> qr.getDrawable() instanceof BitmapDrawable);
     assertEquals(SHARE + "alice&link=wherein-1", decode(qr));
+    assertTrue(showsAvatar(s.findViewById(R.id.mImageView_head)));
     click(s.findViewById(R.id.mImageView_friend));
     assertEquals(s.getString(R.string.install_the_latest_wechat), toast());
-    assertSavesPicture(s.findViewById(R.id.mImageView_save));
+    assertEquals(SHARE + "alice&link=wherein-1", decode(BitmapFactory.decodeFile(assertSavesPicture(s.findViewById(R.id.mImageView_save)).getPath())));
   }
 
   /** Job 23 rule: a post not written in the app gets a QR code of its web page. */
   @Test
   public void shareQrOfOtherPostLinksItsWebPage() throws Exception {
-    serveAvatars();
     ShareActivity s = start(ShareActivity.class, new Intent(app(), ShareActivity.class).putExtra("nick", "bob").putExtra("link", "steem-diary-1"));
     ImageView qr = s.findViewById(R.id.mImageView_QRCode);
     waitFor("QR code", () -> qr.getDrawable() instanceof BitmapDrawable);
-    assertEquals(Http.PostUrl + "/@bob/steem-diary-1", decode(qr));
+    assertEquals(Http.PostUrl + "/@bob/steem-diary-1", decode(BitmapFactory.decodeFile(assertSavesPicture(s.findViewById(R.id.mImageView_save)).getPath())));
   }
 
   /** Scans {@code text} from the My tab through the scanner screen; returns the screen the app then opens. */
@@ -128,64 +124,28 @@ public class QrShareTest extends SignedInTest {
     assertEquals(a.getString(message), toast());
   }
 
-  /** The avatar service answers with a small picture (the QR code is drawn once the avatar has loaded). */
-  private static void serveAvatars() {
-    Glide.get(app()).getRegistry().prepend(String.class, Bitmap.class, new ModelLoaderFactory<String, Bitmap>() {
-      @Override
-      public ModelLoader<String, Bitmap> build(MultiModelLoaderFactory f) {
-        return new ModelLoader<String, Bitmap>() {
-          @Override
-          public LoadData<Bitmap> buildLoadData(String url, int w, int h, Options o) {
-            return new LoadData<>(new ObjectKey(url), new DataFetcher<Bitmap>() {
-              @Override
-              public void loadData(Priority p, DataCallback<? super Bitmap> cb) {
-                cb.onDataReady(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-              }
-
-              @Override
-              public void cleanup() {}
-
-              @Override
-              public void cancel() {}
-
-              @Override
-              public Class<Bitmap> getDataClass() {
-                return Bitmap.class;
-              }
-
-              @Override
-              public DataSource getDataSource() {
-                return DataSource.LOCAL;
-              }
-            });
-          }
-
-          @Override
-          public boolean handles(String url) {
-            return url.startsWith("https://steemitimages.com/u/");
-          }
-        };
-      }
-
-      @Override
-      public void teardown() {}
-    });
+  private static String decode(View v) throws Exception {
+    return decode(((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap());
   }
 
-  private static String decode(View v) throws Exception {
-    Bitmap b = ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
+  private static String decode(Bitmap b) throws Exception {
     int[] px = new int[b.getWidth() * b.getHeight()];
     b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-    return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+    return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))),
+        Map.of(DecodeHintType.TRY_HARDER, true)).getText();
   }
 
-  /** With storage allowed, the save button writes one picture into Pictures and says so. */
-  private static void assertSavesPicture(View save) {
+  /** With storage allowed, the save button writes one picture into Pictures and says so; returns it. */
+  private static File assertSavesPicture(View save) {
     File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-    int saved = dir.exists() ? dir.list().length : 0;
+    List<String> before = dir.exists() ? List.of(dir.list()) : List.of();
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     click(save);
     assertEquals(app().getString(R.string.save_success), toast());
-    assertEquals(saved + 1, dir.list().length);
+    List<String> added = new ArrayList<>(List.of(dir.list()));
+    added.removeAll(before);
+    assertEquals(1, added.size());
+    return new File(dir, added.get(0));
   }
+
 }
