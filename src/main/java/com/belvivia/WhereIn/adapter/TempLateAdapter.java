@@ -442,7 +442,7 @@ public class TempLateAdapter extends RecyclerView.Adapter<TempLateAdapter.ViewHo
 
                     }
                     Glide.with(context).load(image1).
-                            apply(new RequestOptions().skipMemoryCache(true).placeholder(R.color.white).dontAnimate()).
+                            apply(new RequestOptions().skipMemoryCache(true).placeholder(R.mipmap.image_null).dontAnimate()).
                             transition(DrawableTransitionOptions.with(drawableCrossFadeFactory)).into(holder.mImageView);
 
                 } else {
@@ -450,7 +450,7 @@ public class TempLateAdapter extends RecyclerView.Adapter<TempLateAdapter.ViewHo
                     // only when isScrolling is false.
                     if (!Jsonimage.isEmpty() && !isScrolling) {
                         Glide.with(context).load((String) Jsonimage.get(0)).
-                                apply(new RequestOptions().skipMemoryCache(true).placeholder(R.color.white).dontAnimate()).
+                                apply(new RequestOptions().skipMemoryCache(true).placeholder(R.mipmap.image_null).dontAnimate()).
                                 transition(DrawableTransitionOptions.with(drawableCrossFadeFactory)).into(holder.mImageView);
                     } else {
                         holder.mImageView.setBackgroundColor(context.getResources().getColor(R.color.TextColor1));

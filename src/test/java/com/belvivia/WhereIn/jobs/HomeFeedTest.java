@@ -2,6 +2,7 @@ package com.belvivia.WhereIn.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.activity.KillActivity;
@@ -94,7 +96,9 @@ public class HomeFeedTest extends Screens {
   @Test
   public void killersScreenListsOnlySteemkillersPosts() {
     MainActivity a = home();
-    click(view(shown(a, HomeFragment.class), R.id.mImageView_kill));
+    ImageView kill = view(shown(a, HomeFragment.class), R.id.mImageView_kill);
+    assertNotNull("the button shows an image", kill.getDrawable());
+    click(kill);
     KillActivity k = (KillActivity) next(a);
     RecyclerView list = rows(shown(k, TempLateFragment.class), 1);
     String newest = get("/api/get_discussions_by_created?query=%7B%22tag%22:%22hive-193186%22,%22limit%22:%2220%22%7D");

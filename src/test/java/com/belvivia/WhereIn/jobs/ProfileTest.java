@@ -36,9 +36,9 @@ public class ProfileTest extends UserSteps {
     BigDecimal points = json("/integral/user?userName=alice").getAsJsonObject().getAsJsonObject("data").getAsJsonObject("user")
         .get("whereinPower").getAsBigDecimal().setScale(3, BigDecimal.ROUND_DOWN);
     shows(v, List.of("alice", "Travel and food", "Hangzhou", amount(me, "balance"), amount(me, "sbd_balance"), "+" + amount(me, "reward_steem_balance"),
-            "+" + amount(me, "reward_sbd_balance"), "+" + amount(me, "reward_vesting_steem"), str(R.string.collect_reward), points.toString()),
+            "+" + amount(me, "reward_sbd_balance"), "+" + amount(me, "reward_vesting_steem"), str(R.string.collect_reward), points.toString(), "STEEM", "SP"),
         R.id.mTextView_Nick, R.id.mTextView_Remark, R.id.mTextView_Address, R.id.mTextView_STEEM, R.id.mTextView_SBD, R.id.mTextView_ResSteem,
-        R.id.mTextView_ResSBD, R.id.mTextView_ResSP, R.id.mButton_getmoney, R.id.mTextView_integral);
+        R.id.mTextView_ResSBD, R.id.mTextView_ResSP, R.id.mButton_getmoney, R.id.mTextView_integral, R.id.mTextView_STEEMText, R.id.mTextView_SPText);
     assertEquals(blogSize("alice"), grid(v).getAdapter().getItemCount());
     View bar = ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(4).getCustomView();
     waitFor("avatars", () -> showsAvatar(v.findViewById(R.id.mImageView_Head)) && showsAvatar(bar.findViewById(R.id.mCircleImageView_head)));
