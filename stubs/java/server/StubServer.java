@@ -4,11 +4,12 @@
  * broadcasting service behind a sign-in token (/oauth/token, /api/broadcast), the app's back end
  * (/app/...: time, config, nodes, tags, images, post places), the points service (/integral/...),
  * registration with SMS codes, key custody and billing (/reg, /key, /pay), and the map web API
- * (geocoder, reverse geocoding, place search), and the avatar service (/u/<name>/avatar[/<size>]: the
- * account's profile_image when it is an image uploaded here, else the default avatar, a plain
- * placeholder in stubs/data/avatar.png; 404 for an unknown account). State per chain (steem, hive; header X-Chain) lives
- * in memory and is loaded at start from stubs/data/seed.json (System property wherein.seed). SMS
- * codes and created passwords are written to standard output. Listens on 127.0.0.1 only.
+ * (geocoder, reverse geocoding, place search), and the avatar service (/u/<name>/avatar[/<size>]:
+ * the account's profile_image when it is an image uploaded here, else the default avatar, a plain
+ * placeholder in stubs/data/avatar.png; 404 for an unknown account). State per chain (steem, hive;
+ * header X-Chain) lives in memory and is loaded at start from stubs/data/seed.json (System property
+ * wherein.seed). SMS codes and created passwords are written to standard output. Listens on
+ * 127.0.0.1 only.
  * Run: java -cp <classes>:<gson jar> server.StubServer [port]
  */
 package server;
@@ -121,12 +122,12 @@ public class StubServer {
             e.printStackTrace();
             res = obj("code", 0, "msg", "bad request", "error", "bad_request", "error_description", "bad request");
         }
-        byte[] b = res instanceof byte[] ? (byte[]) res : Keys.utf8(res instanceof String ? (String) res : Chain.G.toJson(res));
         if (res == null) {
             x.sendResponseHeaders(404, -1);
             x.close();
             return;
         }
+        byte[] b = res instanceof byte[] ? (byte[]) res : Keys.utf8(res instanceof String ? (String) res : Chain.G.toJson(res));
         x.getResponseHeaders().set("Content-Type", res instanceof byte[] ? (b[0] == (byte) 0x89 ? "image/png" : "image/jpeg")
                 : res instanceof String ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
         x.sendResponseHeaders(200, b.length);

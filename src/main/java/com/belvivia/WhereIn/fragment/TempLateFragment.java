@@ -65,8 +65,8 @@ import org.json.JSONObject;
 /**
  * One page of posts for the sort named by its title (latest, popular, hottest) and the tag
  * Content.TAG, with pull-to-refresh and load-more; reloads when the Hot tab's toggle posts
- * EventBus tag 8 or the chain switch posts tag 7. Optional arguments: "tag" fixes the tag, "device" keeps only posts whose
- * metadata device equals it.
+ * EventBus tag 8 or the chain switch posts tag 7. Optional arguments: "tag" fixes the tag,
+ * "device" keeps only posts whose metadata device equals it.
  */
 public class TempLateFragment extends BaseLazyLoadFragment implements OnRefreshListener, OnLoadMoreListener, TempLateAdapter.OnClcikLinterface {
     private static final String KEY = "title";
