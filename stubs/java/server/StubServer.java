@@ -77,7 +77,7 @@ public class StubServer {
     private static void load(long now) throws IOException {
         Path file = Paths.get(System.getProperty("wherein.seed", "stubs/data/seed.json"));
         seed = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
-        defaultAvatar = Files.readAllBytes(file.resolveSibling("avatar.png"));
+        defaultAvatar = Files.readAllBytes(Paths.get("stubs/data/avatar.png"));
         tokens.clear();
         codes.clear();
         orders.clear();
