@@ -30,7 +30,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,8 +74,8 @@ public class StubServer {
     }
 
     private static void load(long now) throws IOException {
-        Path file = Paths.get(System.getProperty("wherein.seed", "stubs/data/seed.json"));
-        seed = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+        seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(System.getProperty("wherein.seed",
+                "stubs/data/seed.json"))), StandardCharsets.UTF_8)).getAsJsonObject();
         defaultAvatar = Files.readAllBytes(Paths.get("stubs/data/avatar.png"));
         tokens.clear();
         codes.clear();

@@ -147,5 +147,4 @@ public class QrShareTest extends SignedInTest {
     assertEquals(1, added.size());
     return new File(dir, added.get(0));
   }
-
 }
