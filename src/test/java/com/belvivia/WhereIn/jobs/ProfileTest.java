@@ -50,7 +50,8 @@ public class ProfileTest extends UserSteps {
     View v = tab(home(), 4, MyFragment.class).getView();
     JsonObject before = account("alice");
     String steem = new BigDecimal(amount(before, "balance")).add(new BigDecimal(amount(before, "reward_steem_balance"))).toString();
-    waitFor("rewards", () -> text(v, R.id.mButton_getmoney).equals(str(R.string.collect_reward)));
+    // the claim's answer adds the rewards to the labels shown: wait for them all, STEEM Power comes in a later answer
+    waitFor("rewards", () -> text(v, R.id.mButton_getmoney).equals(str(R.string.collect_reward)) && !text(v, R.id.mTextView_POWER).isEmpty());
     click(v.findViewById(R.id.mButton_getmoney));
     click(dialog().findViewById(R.id.mTextView_true));
     waitFor("claimed", () -> text(v, R.id.mButton_getmoney).equals(str(R.string.no_reward)));
