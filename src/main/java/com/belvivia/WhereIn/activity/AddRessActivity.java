@@ -266,9 +266,11 @@ public class AddRessActivity extends AppCompatActivity implements AdapterView.On
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        try {
                         AddRessSearchBean addRessSearchBean =gson.fromJson(result,AddRessSearchBean.class);
                         // Status 0 means success. Any other status leaves the map and list
-                        // unchanged. The result and location objects are read without null checks.
+                        // unchanged. A body that does not parse, or lacks the result or location
+                        // object, is only logged.
                         if(addRessSearchBean.getStatus()==0) {
                             LatLng latLngs=new
                                     LatLng(addRessSearchBean.getResult().getLocation().getLat()
@@ -278,6 +280,9 @@ public class AddRessActivity extends AppCompatActivity implements AdapterView.On
 
                             mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption()
                                     .location(latLngs));
+                        }
+                        } catch (Exception e) {
+                            Log.e("cxy","搜索地址报错："+e.getMessage());
                         }
                     }
 
@@ -464,12 +469,13 @@ public class AddRessActivity extends AppCompatActivity implements AdapterView.On
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
-                // This catch only covers posting the Runnable. Exceptions thrown by the parsing
-                // inside run() happen later on the UI thread and are not caught here.
+                // This catch only covers posting the Runnable. The parsing inside run() happens
+                // later on the UI thread and has its own catch.
                 try {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            try {
                             PoiAddressBean poiAddressBean =gson.fromJson(result,PoiAddressBean.class);
                             if(poiAddressBean.getStatus()==0) {
                                 if(!poiAddressBean.getResult().getPois().isEmpty()) {
@@ -510,6 +516,9 @@ public class AddRessActivity extends AppCompatActivity implements AdapterView.On
                                     }
                                     mAdapter.notifyDataSetChanged();
                                 }
+                            }
+                            } catch (Exception e) {
+                                Log.e("cxy","周边地址报错："+e.getMessage());
                             }
                         }
 
@@ -612,9 +621,13 @@ public class AddRessActivity extends AppCompatActivity implements AdapterView.On
         //退出时销毁定位
         mlocationClient.stop();
         mGeoCoder.destroy();
-        //在activity执行onDestroy时必须调用mMapView.onDestroy()
-        mMapView.onDestroy();
+        if(runnable!=null)
+        {
+            handler.removeCallbacks(runnable);
+        }
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
+        //在activity执行onDestroy时必须调用mMapView.onDestroy()
+        mMapView.onDestroy();
     }
 }
