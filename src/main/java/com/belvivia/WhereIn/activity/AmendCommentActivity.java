@@ -33,6 +33,7 @@ import butterknife.OnClick;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.belvivia.WhereIn.R;
@@ -478,7 +479,21 @@ public class AmendCommentActivity extends AppCompatActivity {
                     // A body that starts with "<" is treated as an HTML error page and not parsed
                     // as JSON. Gson would throw on such input.
                     if (!result.isEmpty() && !result.substring(0, 1).equals("<")) {
-                        final ImageViewResultOBean imageResultBean = new Gson().fromJson(result, ImageViewResultOBean.class);
+                        final ImageViewResultOBean imageResultBean;
+                        try {
+                            imageResultBean = new Gson().fromJson(result, ImageViewResultOBean.class);
+                        } catch (JsonParseException e) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    DialogUtils.closeDialog(myDialog);
+                                    mTextView_post.setText(R.string.upload_again);
+                                    uploadIndex--;
+                                    ToastUtil.showShort(AmendCommentActivity.this, R.string.image_upload_failed_1);
+                                }
+                            });
+                            return;
+                        }
                         if (imageResultBean.getCode() == 1) {
                             // The URLs returned by the server are appended to imglist in upload
                             // order. imglist is not cleared between attempts, so URLs from files
@@ -527,9 +542,16 @@ public class AmendCommentActivity extends AppCompatActivity {
                     }
                 }
             });
+        } else if (uploadIndex == fileList.size()) {
+            // Every file already has a URL from an earlier attempt, so the post is sent again.
+            if (spUtils.getInt("loginType") == 1) {
+                webViewPosting(title, text, imglist);
+            } else {
+                PostNextTwo(title, text, imglist);
+            }
         } else {
-            // This is reached when there is nothing left to send, or when the next entry is null.
-            // Only the dialog is closed and no post is made.
+            // This is reached when the next entry is null. Only the dialog is closed and no post
+            // is made.
             DialogUtils.closeDialog(myDialog);
         }
     }
@@ -559,6 +581,7 @@ public class AmendCommentActivity extends AppCompatActivity {
         // images keep their original order and come before the newly uploaded ones. For example,
         // remote A and B plus uploaded X give the list A, B, X. Any path containing "http" counts
         // as remote.
+        list = new ArrayList<>(list);
         for (int i = selectList.size() - 1; i >= 0; i--) {
             if (selectList.get(i).getPath().contains("http")) {
                 list.add(0, selectList.get(i).getPath());
@@ -622,8 +645,8 @@ public class AmendCommentActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // A response is treated as a failure whenever the raw text contains
-                    // "error_description". If the text is not JSON, the JSONException is only
-                    // printed, and the dialog stays open.
+                    // "error_description". If the text is not JSON, the dialog is closed and a
+                    // failure is shown.
                     if (result.indexOf("error_description") != -1) {
                         final String msg = jsonObject.getString("error_description");
                         runOnUiThread(new Runnable() {
@@ -661,6 +684,13 @@ public class AmendCommentActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogUtils.closeDialog(myDialog);
+                            ToastUtil.showShort(AmendCommentActivity.this, R.string.modify_the_failure_just_a_moment);
+                        }
+                    });
                 }
             }
         });
@@ -716,12 +746,22 @@ public class AmendCommentActivity extends AppCompatActivity {
                         if (!result.isEmpty() && !result.substring(0, 2).equals("<!")
                                 && !result.substring(0, 2).equals("<h")) {
                             Gson gson = new Gson();
-                            PostPartBean postPartBean = gson.fromJson(result, PostPartBean.class);
+                            PostPartBean postPartBean;
+                            try {
+                                postPartBean = gson.fromJson(result, PostPartBean.class);
+                            } catch (JsonParseException e) {
+                                return;
+                            }
                             mEditText_Title.setText(postPartBean.getTitle());
                             // Images, tags and text are restored only when the metadata is a
                             // non-empty JSON object. Otherwise only the title is filled in.
                             if (postPartBean.getJson_metadata() != null && !postPartBean.getJson_metadata().isEmpty() && !postPartBean.getJson_metadata().equals("{}")) {
-                                PostPortJsonBean postPortJsonBean = gson.fromJson(postPartBean.getJson_metadata(), PostPortJsonBean.class);
+                                PostPortJsonBean postPortJsonBean;
+                                try {
+                                    postPortJsonBean = gson.fromJson(postPartBean.getJson_metadata(), PostPortJsonBean.class);
+                                } catch (JsonParseException e) {
+                                    return;
+                                }
                                 // Loaded images get a path but no crop URL. This marks them as
                                 // already hosted, so PostNextOne does not upload them again.
                                 for (int i = 0; i < postPortJsonBean.getImage().size(); i++) {
@@ -769,6 +809,7 @@ public class AmendCommentActivity extends AppCompatActivity {
         super.onDestroy();
         //释放图片缓存
         PictureFileUtils.deleteCacheDirFile(this, PictureMimeType.ofImage());
+        mWebView.destroy();
     }
 
     @Override
@@ -827,7 +868,7 @@ public class AmendCommentActivity extends AppCompatActivity {
                         AVLing.cancelAnimation();
                         AVLing.setVisibility(View.GONE);
                         if (!result.isEmpty() && !result.substring(0, 2).equals("<!")
-                                && !result.substring(0, 2).equals("<h")) {
+                                && !result.substring(0, 2).equals("<h") && !result.substring(0, 1).equals("{")) {
                             // The response is a bare JSON array, so it is wrapped as {"result":
                             // ...} so that Gson can map it onto MyBlogBean.
                             String jsonStr = "{\"result\":" + result + "}";
@@ -869,6 +910,7 @@ public class AmendCommentActivity extends AppCompatActivity {
     }
 
     private void webViewPosting(String title, String text, List<String> list) {
+        list = new ArrayList<>(list);
         for (int i = selectList.size() - 1; i >= 0; i--) {
             if (selectList.get(i).getPath().contains("http")) {
                 list.add(0, selectList.get(i).getPath());
