@@ -72,6 +72,7 @@ public class ChatActivity extends AppCompatActivity implements OnRefreshListener
     private SPUtils           spUtils;
     private Activity          mContext;
     private SoftKeyBoardListener softKeyBoardListener;
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
     /**
      * Starts at zero and is not changed in this class.
      */
@@ -158,8 +159,11 @@ public class ChatActivity extends AppCompatActivity implements OnRefreshListener
      * visible at 12, stacking switches on.
      */
     private void addOnGlobalLayoutItem() {
+        if (globalLayoutListener != null) {
+            mRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        }
         mRecyclerView.getViewTreeObserver()
-                .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                .addOnGlobalLayoutListener(globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         if (layoutManager.findLastCompletelyVisibleItemPosition() < (adapter.getItemCount() - 1)) {
