@@ -39,6 +39,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.adapter.CommentAdapter;
 import com.belvivia.WhereIn.entity.ContentRepliesBean;
@@ -147,6 +148,12 @@ public class CommentPartActivity extends AppCompatActivity implements CommentAda
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        mWebView.destroy();
+        super.onDestroy();
+    }
+
     private void init() {
         ViewUtils.setImmersionStateMode(this);
         // Draws content under the status bar with dark icons; mTextView_bar is then sized to the
@@ -217,7 +224,12 @@ public class CommentPartActivity extends AppCompatActivity implements CommentAda
                             if (!result.substring(0, 2).equals("<!") && !result.substring(0, 2).equals("<h")) {
 
                                 Gson gson = new Gson();
-                                PostPartBean postPartBean = gson.fromJson(result, PostPartBean.class);
+                                PostPartBean postPartBean;
+                                try {
+                                    postPartBean = gson.fromJson(result, PostPartBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    return;
+                                }
 
                                 mTextView_Nick.setText(postPartBean.getAuthor());
                                 mTextView_Time.setText(FormatCurrentData.getTimeRange(CommentPartActivity.this, postPartBean.getCreated()));
@@ -340,7 +352,7 @@ public class CommentPartActivity extends AppCompatActivity implements CommentAda
                     public void run() {
                         // An empty array "[]" leaves the current list untouched, so replies
                         // already shown stay on screen.
-                        if (result == null || result.equals("[]")) {
+                        if (result == null || result.equals("[]") || result.startsWith("<!") || result.startsWith("<h")) {
 
                         } else {
                             // The replies endpoint also returns a bare array, wrapped here for
@@ -509,6 +521,7 @@ public class CommentPartActivity extends AppCompatActivity implements CommentAda
                 if (progress < 1) {
                     mSeekBar.setProgress(1);
                     mTextView_SuanLi.setText("1%");
+                    return;
                 } else {
                     mTextView_SuanLi.setText(progress + "%");
                 }
@@ -680,6 +693,13 @@ public class CommentPartActivity extends AppCompatActivity implements CommentAda
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogUtils.closeDialog(myDialog);
+                            ToastUtil.showShort(CommentPartActivity.this, tag == -1 ? R.string.cancel_vote_failure_just_a_moment : R.string.thumb_up_failure_just_a_moment);
+                        }
+                    });
                 }
 
             }
@@ -689,6 +709,7 @@ public class CommentPartActivity extends AppCompatActivity implements CommentAda
     //评论dialog
     private void showCommentDialog(final int position) {
         dialog = new Dialog(this, R.style.inputDialog);
+        typedialog = "-1";
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         View contentView = View.inflate(this, R.layout.dialog_comment_layout, null);
@@ -718,8 +739,8 @@ public class CommentPartActivity extends AppCompatActivity implements CommentAda
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // typedialog stays "-1" unless the send button was pressed, so text typed but not
-                // sent is kept as a draft and restored next time; after sending, the draft is
-                // cleared.
+                // sent is kept as a draft and restored next time; after a successful send, the
+                // draft is cleared.
                 if (typedialog.equals("-1")) {
                     spUtils.putString("Comment", mEditText_Comment.getText().toString());
                 } else {
@@ -838,8 +859,15 @@ public class CommentPartActivity extends AppCompatActivity implements CommentAda
 
                     }
                 } catch (JSONException e) {
-                    typedialog = "-1";
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            typedialog = "-1";
+                            DialogUtils.closeDialog(myDialog);
+                            ToastUtil.showShort(CommentPartActivity.this, R.string.comment_failure_just_a_moment);
+                        }
+                    });
                 }
             }
         });
@@ -1160,12 +1188,18 @@ public class CommentPartActivity extends AppCompatActivity implements CommentAda
                     });
 
                 } else {
-                    DialogUtils.closeDialog(myDialog);
-                    if (err.equals("timeout")) {
-                        ToastUtil.showShort(CommentPartActivity.this, getString(R.string.comment_failure_network_anomalies));
-                    } else {
-                        ToastUtil.showShort(CommentPartActivity.this, getString(R.string.comment_failure_just_a_moment));
-                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            typedialog = "-1";
+                            DialogUtils.closeDialog(myDialog);
+                            if (err.equals("timeout")) {
+                                ToastUtil.showShort(CommentPartActivity.this, getString(R.string.comment_failure_network_anomalies));
+                            } else {
+                                ToastUtil.showShort(CommentPartActivity.this, getString(R.string.comment_failure_just_a_moment));
+                            }
+                        }
+                    });
                 }
             }
         }, "androidResult");
