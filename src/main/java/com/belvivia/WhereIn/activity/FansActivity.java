@@ -145,10 +145,10 @@ public class FansActivity extends AppCompatActivity implements OnRefreshListener
                     public void run() {
                         AVLing.cancelAnimation();
                         AVLing.setVisibility(View.GONE);
-                        // Responses starting with "<!" or "<h" are HTML error pages, not JSON, and
-                        // are ignored. The isEmpty check has to come first, because substring(0,2)
-                        // throws on shorter strings.
-                        if (!result.isEmpty()&&!result.substring(0,2).equals("<!")&&!result.substring(0,2).equals("<h")){
+                        // Responses starting with "<!" or "<h" are HTML error pages, and "{" a JSON
+                        // error object; both are ignored. The isEmpty check has to come first,
+                        // because substring(0,2) throws on shorter strings.
+                        if (!result.isEmpty()&&!result.substring(0,2).equals("<!")&&!result.substring(0,2).equals("<h")&&!result.substring(0,1).equals("{")){
                             // The server returns a bare JSON array, so it is wrapped as {"result":
                             // [...]} to fit FollowBean's result field.
                             String json = "{\"result\":" + result + "}";
@@ -178,7 +178,7 @@ public class FansActivity extends AppCompatActivity implements OnRefreshListener
         if (list!=null&&!list.isEmpty()){
             // Paging is keyed on the last follower shown; the server includes that starting entry
             // again, so it is removed from the new page below. With an empty list there is no key
-            // and load-more does nothing.
+            // and load-more only closes the footer.
             String json = Http.User_follower + "following=" + UserName + "&startFollower="+list.get(list.size()-1).getFollower()+ "&followType=blog&limit=15";
             Call call = OkHttpClient.initGet(json);
             call.enqueue(new Callback() {
@@ -196,7 +196,7 @@ public class FansActivity extends AppCompatActivity implements OnRefreshListener
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (!result.isEmpty()&&!result.substring(0,2).equals("<!")&&!result.substring(0,2).equals("<h")){
+                            if (!result.isEmpty()&&!result.substring(0,2).equals("<!")&&!result.substring(0,2).equals("<h")&&!result.substring(0,1).equals("{")){
                                 String json="{\"result\":"+result+"}";
                                 FollowBean followBean=new Gson().fromJson(json,FollowBean.class);
                                 List<FollowBean.ResultBean> list1=new ArrayList<>();
@@ -219,6 +219,8 @@ public class FansActivity extends AppCompatActivity implements OnRefreshListener
                     });
                 }
             });
+        }else {
+            refreshlayout.finishLoadMore();
         }
 
     }
@@ -242,7 +244,7 @@ public class FansActivity extends AppCompatActivity implements OnRefreshListener
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (!result.isEmpty()&&!result.substring(0,2).equals("<!")&&!result.substring(0,2).equals("<h")){
+                        if (!result.isEmpty()&&!result.substring(0,2).equals("<!")&&!result.substring(0,2).equals("<h")&&!result.substring(0,1).equals("{")){
                             String json="{\"result\":"+result+"}";
                             FollowBean followBean=new Gson().fromJson(json,FollowBean.class);
                             List<FollowBean.ResultBean> list1=new ArrayList<>();
@@ -281,6 +283,7 @@ public class FansActivity extends AppCompatActivity implements OnRefreshListener
                     }else if (TextTitle.equals(getString(R.string.cancel_the_attention))){
                         FollowUserInfo(position,-2,list.get(position).getFollower());
                     } else {
+                        isChick=false;
                         adapter.UpData(position);
                         ToastUtil.showShort(this,R.string.getting_state);
                     }
@@ -304,7 +307,7 @@ public class FansActivity extends AppCompatActivity implements OnRefreshListener
         if (TabOs ==-1){
             what=new String[]{"blog"};
         }else if (TabOs ==-2){
-            what=new String[]{"ignore"};
+            what=new String[]{};
         }
         //构造json_array内容
         Map<String,Object> json_map_content =new HashMap<>();
