@@ -149,10 +149,10 @@ public class FollowActivity extends AppCompatActivity implements OnRefreshListen
                     public void run() {
                         AVLing.cancelAnimation();
                         AVLing.setVisibility(View.GONE);
-                        // An empty body is skipped, and a body starting "<!" or "<h" is taken as
-                        // an HTML page rather than JSON and ignored. A body shorter than two
-                        // characters makes substring throw.
-                        if (!result.isEmpty() && !result.substring(0,2).equals("<!")&&!result.substring(0,2).equals("<h")){
+                        // An empty body is skipped, a body starting "<!" or "<h" is taken as an
+                        // HTML page rather than JSON and ignored, and so is a JSON error object
+                        // ("{"). A body shorter than two characters makes substring throw.
+                        if (!result.isEmpty() && !result.substring(0,2).equals("<!")&&!result.substring(0,2).equals("<h")&&!result.substring(0,1).equals("{")){
                             // The response is a bare JSON array; it is wrapped as {"result":
                             // [...]} so Gson can map it to FollowBean.
                             String r = "{" +
@@ -192,7 +192,10 @@ public class FollowActivity extends AppCompatActivity implements OnRefreshListen
 
     @Override
     public void onLoadMore(final RefreshLayout refreshlayout) {
-        if (list == null || list.isEmpty())return;
+        if (list == null || list.isEmpty()) {
+            refreshlayout.finishLoadMore();
+            return;
+        }
 
         String uel = Http.User_following + "follower=" + Nick + "&startFollowing=" + list.get(list.size() - 1)
                 .getFollowing() + "&followType=blog&limit=15";
@@ -210,7 +213,7 @@ public class FollowActivity extends AppCompatActivity implements OnRefreshListen
 
                     @Override
                     public void run() {
-                        if (!result.isEmpty() && !result.substring(0,2).equals("<!")&&!result.substring(0,2).equals("<h")){
+                        if (!result.isEmpty() && !result.substring(0,2).equals("<!")&&!result.substring(0,2).equals("<h")&&!result.substring(0,1).equals("{")){
                             String r = "{" +
                                     "\"result\":" + result +
                                     "}";
@@ -218,7 +221,9 @@ public class FollowActivity extends AppCompatActivity implements OnRefreshListen
                             List<FollowBean.ResultBean> lists = new ArrayList<>();
                             lists.addAll(user_info.getResult());
                             // 第一条是上一页的最后一条，去掉重复项
-                            lists.remove(0);
+                            if (!lists.isEmpty()) {
+                                lists.remove(0);
+                            }
                             if (lists.isEmpty()) {
                                 refreshlayout.finishLoadMoreWithNoMoreData();
                             } else {
@@ -258,7 +263,7 @@ public class FollowActivity extends AppCompatActivity implements OnRefreshListen
 
                     @Override
                     public void run() {
-                        if (!result.isEmpty() && !result.substring(0,2).equals("<!")&&!result.substring(0,2).equals("<h")){
+                        if (!result.isEmpty() && !result.substring(0,2).equals("<!")&&!result.substring(0,2).equals("<h")&&!result.substring(0,1).equals("{")){
                             String r = "{" +
                                     "\"result\":" + result +
                                     "}";
@@ -298,8 +303,8 @@ public class FollowActivity extends AppCompatActivity implements OnRefreshListen
                         FollowUserInfo(p, -2, list.get(p).getFollowing());
                     } else {
                         // The label is neither follow nor unfollow, so the row state is reloaded.
-                        // isChick stays true here, and further button taps only show the "do not
-                        // click" toast.
+                        // isChick is cleared here, since no request is sent.
+                        isChick = false;
                         adapter.UpData(p);
                         ToastUtil.showShort(this, getString(R.string.getting_state));
                     }
@@ -312,14 +317,14 @@ public class FollowActivity extends AppCompatActivity implements OnRefreshListen
 
     /**
      * Sends a custom_json "follow" operation for name. onClick is -1 to follow, which puts "blog"
-     * in "what", or -2 to unfollow, which puts "ignore". p is the row refreshed on success.
+     * in "what", or -2 to unfollow, which puts an empty list. p is the row refreshed on success.
      */
     private void FollowUserInfo(final int p, final int onClick, final String name) {
         AVLing.setVisibility(View.VISIBLE);
         AVLing.playAnimation();
         Gson gson = new Gson();
-        //关注为blog，取消关注为ignore
-        String[] w = onClick == -1 ? new String[]{"blog"} : onClick == -2 ? new String[]{"ignore"} : null;
+        //关注为blog，取消关注为空
+        String[] w = onClick == -1 ? new String[]{"blog"} : onClick == -2 ? new String[]{} : null;
         //组装数据----named_operation
         Map<String, Object> follow = new HashMap<>();
         follow.put("follower", spUtils.getString("username"));
