@@ -145,6 +145,7 @@ public class IntegralActivity extends AppCompatActivity implements OnRefreshList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(IntegralActivity.this,R.string.get_data_failure);
                 }
             }
         });
@@ -309,6 +310,8 @@ public class IntegralActivity extends AppCompatActivity implements OnRefreshList
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        DialogUtils.closeDialog(myDialog);
+                                        ToastUtil.showShort(IntegralActivity.this,R.string.network_error_try_again);
                                     }
                                 }
                             });
