@@ -82,11 +82,6 @@ public class IntegralDetailsActivity extends AppCompatActivity implements OnRefr
      * and OnClickTemp looks up the tapped row in it by position.
      */
     private List<IntegralGainBean> list;
-    /**
-     * Buffer for refresh and load-more responses; it is passed to the adapter and then cleared on
-     * the UI thread, so each later request starts from an empty buffer.
-     */
-    private List<IntegralGainBean> newList;
     private Gson gson;
     /**
      * Account whose points are requested; it comes from the "userName" Intent extra and is
@@ -136,7 +131,6 @@ public class IntegralDetailsActivity extends AppCompatActivity implements OnRefr
             mTextView_Title.setTextColor(getResources().getColor(R.color.bg_color3));
         }
         list = new ArrayList<>();
-        newList = new ArrayList<>();
         gson = new Gson();
         mTextView_Title.setText(R.string.integral_details);
         // If the extra is missing this is null, and string concatenation then puts "null" into the
@@ -293,6 +287,8 @@ public class IntegralDetailsActivity extends AppCompatActivity implements OnRefr
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String data = response.body().string();
+                // Each response fills its own buffer.
+                final List<IntegralGainBean> newList = new ArrayList<>();
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     int code = jsonObject.getInt("code");
@@ -343,9 +339,13 @@ public class IntegralDetailsActivity extends AppCompatActivity implements OnRefr
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // newList is handed to refresh and then emptied, so the next
-                                // refresh or load-more starts with an empty buffer.
-                                adapter.refresh(newList);
+                                // newList is handed to refresh and then emptied.
+                                if (adapter == null) {
+                                    list.addAll(newList);
+                                    initAdapter();
+                                } else {
+                                    adapter.refresh(newList);
+                                }
                                 newList.clear();
                             }
                         });
@@ -360,8 +360,8 @@ public class IntegralDetailsActivity extends AppCompatActivity implements OnRefr
 
     /**
      * Requests the next page and appends its rows. The page number is raised before the request
-     * and lowered again in onFailure, so a failed load asks for the same page next time; only a
-     * network failure lowers it.
+     * and lowered again when the request fails, returns a non-success code or cannot be parsed, so
+     * a failed load asks for the same page next time.
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
@@ -379,6 +379,8 @@ public class IntegralDetailsActivity extends AppCompatActivity implements OnRefr
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String data = response.body().string();
+                // Each response fills its own buffer.
+                final List<IntegralGainBean> newList = new ArrayList<>();
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     int code = jsonObject.getInt("code");
@@ -429,14 +431,21 @@ public class IntegralDetailsActivity extends AppCompatActivity implements OnRefr
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // add receives the sorted page, and the buffer is emptied right
-                                // after for the next request.
-                                adapter.add(newList);
+                                // add receives the sorted page, which is emptied right after.
+                                if (adapter == null) {
+                                    list.addAll(newList);
+                                    initAdapter();
+                                } else {
+                                    adapter.add(newList);
+                                }
                                 newList.clear();
                             }
                         });
+                    } else {
+                        page--;
                     }
                 } catch (JSONException e) {
+                    page--;
                     e.printStackTrace();
                 }
 
