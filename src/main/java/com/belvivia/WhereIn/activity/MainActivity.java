@@ -76,6 +76,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -543,6 +544,7 @@ public class MainActivity extends AppCompatActivity {
                                 int votingPower = userInfo.getResult().get(0).getVoting_power();
                                 String lastVoteTime = userInfo.getResult().get(0).getLast_vote_time();
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                                sdf.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
                                 // The chain timestamp uses a "T" separator, which is replaced so
                                 // it matches the pattern above.
                                 lastVoteTime = lastVoteTime.replace("T", " ");
@@ -960,9 +962,8 @@ public class MainActivity extends AppCompatActivity {
                     BigDecimal decimal = new BigDecimal(result);
                     //只有不为0的时候才赋值汇率
                     if (!result.equals("0")) {
-                        // A body containing "502" or "500" is rejected. This also rejects any real
-                        // rate whose digits contain those sequences.
-                        if (!result.contains("502") && !result.contains("500")) {
+                        // A body that is exactly "502" or "500" is rejected.
+                        if (!result.trim().equals("502") && !result.trim().equals("500")) {
                             Content.HuiLv = result;
                         }
                     }
