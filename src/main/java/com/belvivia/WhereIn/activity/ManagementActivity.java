@@ -81,6 +81,12 @@ public class ManagementActivity extends AppCompatActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        mWebView_validation.destroy();
+        super.onDestroy();
+    }
+
     //初始化
     private void init(){
         ViewUtils.setImmersionStateMode(this);
@@ -127,10 +133,10 @@ public class ManagementActivity extends AppCompatActivity {
         try {
             //写入内容
             file.getParentFile().mkdirs();
-            FileOutputStream outputStream = new FileOutputStream(file);
-            outputStream.write(content.getBytes());
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                outputStream.write(content.getBytes());
+                outputStream.flush();
+            }
 
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_path_layout, null);
             TextView  mTextView_path = view.findViewById(R.id.mTextView_path);
@@ -163,6 +169,7 @@ public class ManagementActivity extends AppCompatActivity {
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
         }
 
     }
@@ -329,6 +336,7 @@ public class ManagementActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(ManagementActivity.this,R.string.network_error_unbind_failed);
                         }
                     }
                 });
