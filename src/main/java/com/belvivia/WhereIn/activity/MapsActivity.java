@@ -21,6 +21,7 @@ import com.belvivia.WhereIn.adapter.AddRessAdapter;
 import com.belvivia.WhereIn.entity.PoiAddressBean;
 import com.belvivia.WhereIn.http.OkHttpClient;
 import com.belvivia.WhereIn.util.GPSUtils;
+import com.belvivia.WhereIn.util.ToastUtil;
 import com.belvivia.WhereIn.view.ViewUtils;
 
 import java.io.IOException;
@@ -81,6 +82,8 @@ public class MapsActivity extends AppCompatActivity implements AdapterView.OnIte
                 + location + "&output=json&extensions_poi=1").enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+                ToastUtil.showShort(MapsActivity.this, R.string.get_data_failure);
             }
 
             @Override
