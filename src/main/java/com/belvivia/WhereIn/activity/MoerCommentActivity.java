@@ -30,6 +30,7 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.adapter.ActiveVoterAdapter;
 import com.belvivia.WhereIn.adapter.MoerCommentAdapter;
@@ -173,6 +174,12 @@ public class MoerCommentActivity extends AppCompatActivity implements MoerCommen
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        mWebView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * 获取评论
      */
@@ -229,6 +236,7 @@ public class MoerCommentActivity extends AppCompatActivity implements MoerCommen
                                 adapter.notifyDataSetChanged();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtil.showLong(MoerCommentActivity.this, R.string.chain_connection_failed);
                             }
                         } else {
                             ToastUtil.showLong(MoerCommentActivity.this, R.string.chain_connection_failed);
@@ -337,11 +345,11 @@ public class MoerCommentActivity extends AppCompatActivity implements MoerCommen
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 0 is pushed back to 1 so a vote never goes out with zero weight, which
-                // would be the same as a cancel; the value line below still uses the raw progress
-                // of this call.
+                // would be the same as a cancel; the nested call for 1 shows the value.
                 if (progress < 1) {
                     mSeekBar.setProgress(1);
                     mTextView_SuanLi.setText(1 + "%");
+                    return;
                 } else {
                     mTextView_SuanLi.setText(progress + "%");
                 }
@@ -504,6 +512,13 @@ public class MoerCommentActivity extends AppCompatActivity implements MoerCommen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MoerCommentActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogUtils.closeDialog(myDialog);
+                            ToastUtil.showShort(MoerCommentActivity.this, getString(tag == -1 ? R.string.cancel_vote_failure : R.string.give_a_like_failure) + e);
+                        }
+                    });
                 }
 
             }
@@ -516,6 +531,7 @@ public class MoerCommentActivity extends AppCompatActivity implements MoerCommen
      * @param p
      */
     private void showCommentDialog(final int p) {
+        typedialog = "-1";
         dialog = new Dialog(this, R.style.inputDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(this, R.layout.dialog_comment_layout, null);
@@ -539,7 +555,7 @@ public class MoerCommentActivity extends AppCompatActivity implements MoerCommen
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // typedialog stays "-1" until send is tapped, so closing without sending saves the
-                // draft; after a send attempt the draft is cleared, even if the send later fails.
+                // draft; after a successful send the draft is cleared, a failed send keeps it.
                 if (typedialog.equals("-1")) {
                     spUtils.putString("Comment", mEditText_Comment.getText().toString());
                 } else {
@@ -551,8 +567,7 @@ public class MoerCommentActivity extends AppCompatActivity implements MoerCommen
         mTextView_T.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Once set to "1" this is never reset, so every later comment dialog clears its
-                // draft on dismiss.
+                // Set back to "-1" when a send fails or the sheet is opened again.
                 typedialog = "1";
                 if (spUtils.getInt("loginType") == 1) {
                     webViewComment(p, mEditText_Comment.getText().toString());
@@ -605,6 +620,7 @@ public class MoerCommentActivity extends AppCompatActivity implements MoerCommen
                     @Override
                     public void run() {
                         DialogUtils.closeDialog(myDialog);
+                        typedialog = "-1";
                         dialog.dismiss();
                         ToastUtil.showShort(MoerCommentActivity.this, getString(R.string.comment_on_failure) + e);
                     }
@@ -625,6 +641,7 @@ public class MoerCommentActivity extends AppCompatActivity implements MoerCommen
                         MoerCommentActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                typedialog = "-1";
                                 DialogUtils.closeDialog(myDialog);
                                 ToastUtil.showShort(MoerCommentActivity.this, s);
                             }
@@ -645,6 +662,14 @@ public class MoerCommentActivity extends AppCompatActivity implements MoerCommen
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MoerCommentActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            typedialog = "-1";
+                            DialogUtils.closeDialog(myDialog);
+                            ToastUtil.showShort(MoerCommentActivity.this, getString(R.string.comment_on_failure) + e);
+                        }
+                    });
                 }
 
             }
@@ -689,7 +714,7 @@ public class MoerCommentActivity extends AppCompatActivity implements MoerCommen
                     public void run() {
                         // Same response gate as in GetComment: empty or HTML-looking bodies show
                         // the chain failure toast, anything else must be a JSON object with a
-                        // "content" object or the JSONException is only logged.
+                        // "content" object or the same toast is shown.
                         if (!result.isEmpty() && !result.substring(0, 2).equals("<!") && !result.substring(0, 2).equals("<h")) {
                             try {
                                 JSONObject object = new JSONObject(result);
@@ -706,6 +731,7 @@ public class MoerCommentActivity extends AppCompatActivity implements MoerCommen
                                 adapter.refresh(newList);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtil.showLong(MoerCommentActivity.this, R.string.chain_connection_failed);
                             }
                         } else {
                             ToastUtil.showLong(MoerCommentActivity.this, R.string.chain_connection_failed);
@@ -940,7 +966,12 @@ public class MoerCommentActivity extends AppCompatActivity implements MoerCommen
                         // least two.
                         if (!string.isEmpty() && !string.substring(0, 2).equals("<!") && !string.substring(0, 2).equals("<h")) {
                             Gson gson = new Gson();
-                            TempLateInfoBean.ResultBean bean = gson.fromJson(string, TempLateInfoBean.ResultBean.class);
+                            TempLateInfoBean.ResultBean bean;
+                            try {
+                                bean = gson.fromJson(string, TempLateInfoBean.ResultBean.class);
+                            } catch (JsonSyntaxException e) {
+                                return;
+                            }
                             if (listVoter != null) {
                                 listVoter.clear();
                             }
@@ -1219,10 +1250,15 @@ public class MoerCommentActivity extends AppCompatActivity implements MoerCommen
                         }
                     });
                 } else {
-                    // This branch runs on the bridge thread, not the UI thread, unlike the success
-                    // path above.
-                    DialogUtils.closeDialog(myDialog);
-                    ToastUtil.showShort(MoerCommentActivity.this, err.equals("timeout") ? getString(R.string.comment_failure_network_anomalies) : getString(R.string.comment_failure_just_a_moment));
+                    // Like the success path above, the UI work is posted to the UI thread.
+                    MoerCommentActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            typedialog = "-1";
+                            DialogUtils.closeDialog(myDialog);
+                            ToastUtil.showShort(MoerCommentActivity.this, err.equals("timeout") ? getString(R.string.comment_failure_network_anomalies) : getString(R.string.comment_failure_just_a_moment));
+                        }
+                    });
                 }
             }
 
