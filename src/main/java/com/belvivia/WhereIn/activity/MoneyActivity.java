@@ -165,6 +165,7 @@ public class MoneyActivity extends AppCompatActivity implements OnRefreshListene
                             public void run() {
                                 try {
                                     JSONArray jsonArray = new JSONArray(result);
+                                    list.clear();
                                     for (int i = 0;i < jsonArray.length();i++){
                                         JSONArray jsonArray1 = jsonArray.getJSONArray(i);
                                         Gson gson1 = new Gson();
@@ -324,8 +325,8 @@ public class MoneyActivity extends AppCompatActivity implements OnRefreshListene
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        // This repeats the TransHistory request, but clears the list before refilling it so
-        // entries are not duplicated.
+        // This repeats the TransHistory request; like it, it clears the list before refilling it
+        // so entries are not duplicated.
         OkHttpClient.initGet(Http.AccountHistory + "?account=" + spUtils.getString("username") + "&from=" + "-1" + "&limit=" + "10000").enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
