@@ -240,7 +240,7 @@ public class PayActivity extends AppCompatActivity {
                 // The name must start with a lowercase letter and be followed by 2 to 15
                 // characters from lowercase letters, digits or '-'. The shortest accepted name is
                 // 3 characters, for example "ab1".
-                if (username.matches("^[a-z]+[0-9a-z-]{2,15}$")) {
+                if (username.matches("^[a-z][0-9a-z-]{2,15}$")) {
                     mImageView_correct.setVisibility(View.GONE);
                     isUsername = true;
                     mTextView_username.setVisibility(View.GONE);
@@ -368,9 +368,10 @@ public class PayActivity extends AppCompatActivity {
                 } else {
                     mEditText_password.setTextColor(getResources().getColor(R.color.main2));
                 }
-                // The password is valid only when both fields are non-empty and equal. This check
-                // runs after the numeric check, so it decides isPassword in the end.
+                // The password is valid only when both fields are non-empty, equal and not
+                // numeric. This check runs after the numeric check, so it decides isPassword in the end.
                 if (mEditText_password1.getText().toString().equals(mEditText_password.getText().toString())
+                        && !OtherUtils.isNumeric(mEditText_password.getText().toString())
                         && !mEditText_password.getText().toString().isEmpty()
                         && !mEditText_password1.getText().toString().isEmpty()) {
                     isPassword = true;
@@ -782,8 +783,8 @@ public class PayActivity extends AppCompatActivity {
     //获取验证码
     private void getCode() {
 
-        // The countdown starts before the code request is sent, and the request's onFailure does
-        // nothing. So the 60 seconds run even if sending fails.
+        // The countdown starts before the code request is sent. If the request fails, onFailure
+        // cancels the countdown and restores the button.
         countDownTimer = new CountDownTimer(60000, 1000) {
 
             @Override
@@ -821,7 +822,16 @@ public class PayActivity extends AppCompatActivity {
         OkHttpClient.initPost(Http.PostCode, body).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                            countDownTimer.onFinish();
+                        }
+                        ToastUtil.showShort(PayActivity.this, R.string.network_error_try_again);
+                    }
+                });
             }
 
             @Override
