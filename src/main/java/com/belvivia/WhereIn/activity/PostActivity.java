@@ -36,6 +36,7 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -531,9 +532,9 @@ public class PostActivity extends AppCompatActivity {
                         AVLing.setVisibility(View.GONE);
 
                         // An empty body or one starting with "<!" or "<h" is treated as an HTML
-                        // error page. Otherwise the JSON array is wrapped as {"result": ...} so it
-                        // maps onto MyBlogBean.
-                        if(!s.isEmpty()&&!s.substring(0,2).equals("<!")&&!s.substring(0,2).equals("<h")) {
+                        // error page, and one starting with "{" as an error object. Otherwise the
+                        // JSON array is wrapped as {"result": ...} so it maps onto MyBlogBean.
+                        if(!s.isEmpty()&&!s.substring(0,2).equals("<!")&&!s.substring(0,2).equals("<h")&&!s.substring(0,1).equals("{")) {
                             String s1 = "{\"result\":" + s + "}";
 
                             MyBlogBean myBlogBean = gson.fromJson(s1, MyBlogBean.class);
@@ -981,7 +982,21 @@ public class PostActivity extends AppCompatActivity {
 
                     if(!s.isEmpty()&&!s.substring(0,1).equals("<")) {
                         final Gson gson = new Gson();
-                        final ImageViewResultOBean imageViewResultOBean = gson.fromJson(s, ImageViewResultOBean.class);
+                        final ImageViewResultOBean imageViewResultOBean;
+                        try {
+                            imageViewResultOBean = gson.fromJson(s, ImageViewResultOBean.class);
+                        } catch (JsonParseException e) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    DialogUtils.closeDialog(myDialog);
+                                    mTextView_post.setText(R.string.upload_again);
+                                    uploadIndex--;
+                                    ToastUtil.showShort(PostActivity.this,R.string.image_upload_failed_1);
+                                }
+                            });
+                            return;
+                        }
 
                         if(imageViewResultOBean.getCode()==1) {
                             imglist.add(String.valueOf(imageViewResultOBean.getData()));
@@ -1040,9 +1055,17 @@ public class PostActivity extends AppCompatActivity {
                     }
                 }
             });
+        }else if(uploadIndex == fileList.size()) {
+            // Every file was uploaded on an earlier attempt, so broadcasting goes ahead with the
+            // current imglist.
+            if(spUtils.getInt("loginType")==1){
+                webViewPosting(title,text,address,imglist);
+            }else {
+                PostNextTwo(title, text, address, imglist);
+            }
         }else {
-            // Reached when there is nothing left to upload or the next entry is null. The loading
-            // dialog is closed without broadcasting.
+            // Reached when uploadIndex is past the end (an image was removed after uploading) or
+            // the next entry is null. The loading dialog is closed without broadcasting.
             DialogUtils.closeDialog(myDialog);
         }
 
@@ -1269,14 +1292,22 @@ public class PostActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        AddRessmorenBean addressMoren = gson.fromJson(resultText, AddRessmorenBean.class);
+                        try {
+                            Gson gson = new Gson();
+                            AddRessmorenBean addressMoren = gson.fromJson(resultText, AddRessmorenBean.class);
 
-                        String country = addressMoren.getResult().getAddressComponent().getCountry();
-                        String province = addressMoren.getResult().getAddressComponent().getProvince();
-                        String city = addressMoren.getResult().getAddressComponent().getCity();
+                            String country = addressMoren.getResult().getAddressComponent().getCountry();
+                            String province = addressMoren.getResult().getAddressComponent().getProvince();
+                            String city = addressMoren.getResult().getAddressComponent().getCity();
 
-                        PostNextThree(username,address, country, province,city,isClose);
+                            PostNextThree(username,address, country, province,city,isClose);
+                        }catch (Exception e){
+                            Log.e("cxy", "百度地图获取定位信息报错："+e.getMessage());
+                            if(isClose) {
+                                DialogUtils.closeDialog(myDialog);
+                                finish();
+                            }
+                        }
                     }
                 });
 
@@ -1376,6 +1407,7 @@ public class PostActivity extends AppCompatActivity {
         super.onDestroy();
         // The picker's cached image files are removed when the screen is destroyed.
         PictureFileUtils.deleteCacheDirFile(this, PictureMimeType.ofImage());
+        mWebView.destroy();
     }
 
     /**
@@ -2027,6 +2059,10 @@ public class PostActivity extends AppCompatActivity {
         final Map<String,Object> trxmap = new HashMap<>();
         trxmap.put("operations",percent_steem_dollars_list);
 
+        // The payout options use their own WebView so a broadcast loaded next on the shared
+        // WebView does not replace this page.
+        final WebView mWebView = new WebView(this);
+
         mWebView.clearCache(true);
         mWebView.clearHistory();
         WebSettings settings = mWebView.getSettings();
@@ -2062,6 +2098,14 @@ public class PostActivity extends AppCompatActivity {
                 } else {
                     Log.e("cxy", "收入比例修改失败:" + err);
                 }
+                // Released once the broadcast reports, not at destroy: the screen often closes
+                // before this page has broadcast.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mWebView.destroy();
+                    }
+                });
             }
         }, "androidResult");
 
