@@ -54,6 +54,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.JsonObject;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.adapter.PostPartAdapter;
@@ -314,6 +316,12 @@ public class PostPartActivity extends AppCompatActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        mWebView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Sets up the window, reads the Intent extras, prepares the loading animation and the icons
      * for the current chain, starts getData and then attaches the adapter. Its callbacks reach the
@@ -408,7 +416,7 @@ public class PostPartActivity extends AppCompatActivity {
 
     /**
      * Loads one post by author and permlink and fills the page from it. Empty bodies and bodies
-     * that start with "<!" or "<h" (HTML pages) are ignored; only the loading animation is
+     * that are not JSON, such as HTML pages, are ignored; only the loading animation is
      * removed. The parsed bean is added to the adapter list, and the header, tags, payout, vote
      * state and counts are set from its fields. On network failure a toast is shown instead.
      */
@@ -450,6 +458,13 @@ public class PostPartActivity extends AppCompatActivity {
                             if (result.substring(0, 2).equals("<!") || result.substring(0, 2).equals("<h")) {
 
                             } else {
+                                Gson gson = new Gson();
+                                PostPartBean bean;
+                                try {
+                                    bean = gson.fromJson(result, PostPartBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    return;
+                                }
                                 // These views start hidden in the layout and are shown only once a
                                 // real JSON reply has arrived.
                                 mImageView_Head.setVisibility(View.VISIBLE);
@@ -459,11 +474,9 @@ public class PostPartActivity extends AppCompatActivity {
                                 mLinearLayout_Like.setVisibility(View.VISIBLE);
                                 mTextView_Body_T.setVisibility(View.VISIBLE);
 
-                                Gson gson = new Gson();
-                                PostPartBean bean = gson.fromJson(result, PostPartBean.class);
-                                // The adapter is notified further down, but only inside the
-                                // metadata branch; without usable metadata the new item stays in
-                                // the list without a notifyDataSetChanged.
+                                // The adapter is notified further down, after the metadata
+                                // branch, so the new item is bound with or without usable
+                                // metadata.
                                 list.add(bean);
 
                                 // PostTime and Url are saved before the metadata check, so delete,
@@ -472,11 +485,19 @@ public class PostPartActivity extends AppCompatActivity {
                                 PostTime = bean.getCreated();
                                 Url = bean.getUrl();
 
-                                // Metadata arrives as a JSON string inside the post; null, empty
-                                // or "{}" skips all of the tag, app, device and payout handling
-                                // below.
+                                // Metadata arrives as a JSON string inside the post; null, empty,
+                                // "{}" or metadata Gson cannot read skips only the tag, app,
+                                // device and text handling below.
+                                PostPortJsonBean metadata = null;
                                 if (bean.getJson_metadata() != null && !bean.getJson_metadata().isEmpty() && !bean.getJson_metadata().equals("{}")) {
-                                    PostPortJsonBean postPortJsonBean = gson.fromJson(bean.getJson_metadata(), PostPortJsonBean.class);
+                                    try {
+                                        metadata = gson.fromJson(bean.getJson_metadata(), PostPortJsonBean.class);
+                                    } catch (JsonParseException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                                final PostPortJsonBean postPortJsonBean = metadata;
+                                if (postPortJsonBean != null) {
                                     // The adapter's tag list comes from the metadata, and each tag
                                     // is looked up in the local SQL dictionary when its view is
                                     // built.
@@ -544,6 +565,12 @@ public class PostPartActivity extends AppCompatActivity {
                                         mTextView_FromApp.setText(str[0]);
                                     }
 
+                                    //设备名称
+                                    mTextView_Dev.setText(postPortJsonBean.getDevice());
+
+                                    mTextView_Text_body.setText(postPortJsonBean.getText());
+                                }
+
                                     // Refreshes the RecyclerView so it binds the post that was
                                     // just added to list.
                                     adapter.notifyDataSetChanged();
@@ -552,9 +579,6 @@ public class PostPartActivity extends AppCompatActivity {
                                     // FormatCurrentData for display.
                                     mTextView_Time.setText(FormatCurrentData.getTimeRange(PostPartActivity.this, bean.getCreated()));
                                     mTextView_Body_T.setText(bean.getTitle());
-
-                                    //设备名称
-                                    mTextView_Dev.setText(postPortJsonBean.getDevice());
 
                                     //汇率
                                     String dollar = bean.getPending_payout_value().split(" ")[0];
@@ -588,8 +612,6 @@ public class PostPartActivity extends AppCompatActivity {
                                     // The delete check in showButtonDialog compares this text with
                                     // "0.000", so the three-decimal format matters.
                                     mTextView_Money.setText(value.toString());
-
-                                    mTextView_Text_body.setText(postPortJsonBean.getText());
 
                                     // Scans the active votes for the signed-in user with a nonzero
                                     // percent. If found, the like animation plays and the tag
@@ -648,7 +670,6 @@ public class PostPartActivity extends AppCompatActivity {
                                             }
                                         });
                                     }
-                                }
                             }
                         }
                     }
@@ -675,6 +696,7 @@ public class PostPartActivity extends AppCompatActivity {
      * dismiss the draft is saved or cleared according to typedialog.
      */
     private void showCommentDialog() {
+        typedialog = "-1";
 
         // Assigned to the shared dialog field so the send callbacks can dismiss this sheet after a
         // successful comment.
@@ -751,8 +773,8 @@ public class PostPartActivity extends AppCompatActivity {
         //对话框取消 记录数据
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             // Draft handling on dismiss: if nothing has been sent yet ("-1"), the current text is
-            // saved; otherwise the draft is cleared. After a successful send typedialog stays "1",
-            // so later dismisses also clear it.
+            // saved; otherwise the draft is cleared. After a successful send typedialog stays "1"
+            // until the sheet is opened again.
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 if (typedialog.equals("-1")) {
@@ -854,8 +876,8 @@ public class PostPartActivity extends AppCompatActivity {
                 Log.i(TAG, "onResponse: -----------" + View);
                 JSONObject jsonObject = null;
                 try {
-                    // A reply that is not JSON throws here and goes to the catch, which only
-                    // resets typedialog; no toast is shown and the loading dialog stays up.
+                    // A reply that is not JSON throws here and goes to the catch, which resets
+                    // typedialog, closes the loading dialog and shows a failure toast.
                     jsonObject = new JSONObject(View);
                     // Any reply containing the text "error_description" counts as an error, and
                     // that field's value is shown as the toast.
@@ -891,8 +913,15 @@ public class PostPartActivity extends AppCompatActivity {
                         });
                     }
                 } catch (JSONException e) {
-                    // Runs on the OkHttp thread; only the field changes here, with no UI update.
-                    typedialog = "-1";
+                    // Runs on the OkHttp thread, so the reset and UI update are posted back.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            typedialog = "-1";
+                            DialogUtils.closeDialog(myDialog);
+                            ToastUtil.showShort(PostPartActivity.this, R.string.comment_failure_just_a_moment);
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
@@ -1159,7 +1188,7 @@ public class PostPartActivity extends AppCompatActivity {
 
     /**
      * Sends a custom_json follow operation; tag -1 follows (what = ["blog"]) and tag -2 unfollows
-     * (what = ["ignore"]). Any other tag leaves what null. A reply containing "signatures" counts
+     * (what = []). Any other tag leaves what null. A reply containing "signatures" counts
      * as success and closes the sheet; a reply containing "error_description" shows that message.
      */
     private void FollowUserInfo(int tag, String nick) {
@@ -1169,8 +1198,7 @@ public class PostPartActivity extends AppCompatActivity {
             strings = new String[1];
             strings[0] = "blog";
         } else if (tag == -2) {
-            strings = new String[1];
-            strings[0] = "ignore";
+            strings = new String[]{};
         }
         // The inner follow object names the signed-in user as follower and nick as the account
         // being followed.
@@ -1291,11 +1319,11 @@ public class PostPartActivity extends AppCompatActivity {
                         textView.setVisibility(View.VISIBLE);
                         AVLingView.cancelAnimation();
                         AVLingView.setVisibility(View.GONE);
-                        // Empty and HTML replies only restore the label, leaving it with whatever
-                        // text the layout gave it.
+                        // Empty, HTML and error-object ("{") replies only restore the label,
+                        // leaving it with whatever text the layout gave it.
                         if (result.isEmpty()) {
                         } else {
-                            if (result.substring(0, 2).equals("<!") || result.substring(0, 2).equals("<h")) {
+                            if (result.substring(0, 2).equals("<!") || result.substring(0, 2).equals("<h") || result.substring(0, 1).equals("{")) {
 
                             } else {
                                 // The reply is a bare JSON array, so it is wrapped as
@@ -1561,6 +1589,7 @@ public class PostPartActivity extends AppCompatActivity {
                 if (progress < 1) {
                     mSeekBar.setProgress(1);
                     mTextView_SuanLi.setText("1%");
+                    return;
                 } else {
                     mTextView_SuanLi.setText(progress + "%");
                 }
@@ -1693,8 +1722,8 @@ public class PostPartActivity extends AppCompatActivity {
                 Log.i(TAG, "onResponse: -----------" + View);
                 JSONObject jsonObject = null;
                 try {
-                    // A reply that is not JSON throws here; the catch only logs it, so the loading
-                    // dialog stays up and nothing on the page changes.
+                    // A reply that is not JSON throws here; the catch closes the loading dialog
+                    // and shows a failure toast, and nothing on the page changes.
                     jsonObject = new JSONObject(View);
                     // On an "error_description" reply only the loading dialog closes, so the vote
                     // dialog stays open for another try.
@@ -1738,6 +1767,17 @@ public class PostPartActivity extends AppCompatActivity {
                         });
                     }
                 } catch (JSONException e) {
+                    PostPartActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogUtils.closeDialog(myDialog);
+                            if (tag == -1) {
+                                ToastUtil.showShort(PostPartActivity.this, R.string.cancel_vote_failure_just_a_moment);
+                            } else if (tag == -2) {
+                                ToastUtil.showShort(PostPartActivity.this, R.string.thumb_up_failure_just_a_moment);
+                            }
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
@@ -2216,9 +2256,15 @@ public class PostPartActivity extends AppCompatActivity {
                         }
                     });
                 } else {
-                    // On failure the comment sheet stays open, and typedialog is not reset here.
-                    DialogUtils.closeDialog(myDialog);
-                    ToastUtil.showShort(PostPartActivity.this, err.equals("timeout") ? getString(R.string.comment_failure_network_anomalies) : getString(R.string.comment_failure_just_a_moment));
+                    // On failure the comment sheet stays open, and typedialog goes back to "-1".
+                    PostPartActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            typedialog = "-1";
+                            DialogUtils.closeDialog(myDialog);
+                            ToastUtil.showShort(PostPartActivity.this, err.equals("timeout") ? getString(R.string.comment_failure_network_anomalies) : getString(R.string.comment_failure_just_a_moment));
+                        }
+                    });
                 }
             }
         }, "androidResult");
@@ -2381,7 +2427,7 @@ public class PostPartActivity extends AppCompatActivity {
 
     /**
      * WebView counterpart of FollowUserInfo: tag -1 sends what ["blog"] and tag -2 sends what
-     * ["ignore"] inside a custom_json follow operation. On success the action sheet closes and a
+     * [] inside a custom_json follow operation. On success the action sheet closes and a
      * tag-specific toast is shown; on failure the sheet stays open with a timeout or general
      * message.
      */
@@ -2392,8 +2438,7 @@ public class PostPartActivity extends AppCompatActivity {
             strings = new String[1];
             strings[0] = "blog";
         } else if (tag == -2) {
-            strings = new String[1];
-            strings[0] = "ignore";
+            strings = new String[]{};
         }
         Map<String, Object> Json1 = new HashMap<>();
         Json1.put("follower", spUtils.getString("username"));
