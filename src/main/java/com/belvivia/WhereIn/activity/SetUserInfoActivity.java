@@ -43,6 +43,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.ObjectKey;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -135,8 +136,7 @@ public class SetUserInfoActivity extends AppCompatActivity {
     private VersionDialog builder;
 
     /**
-     * Tracks the eye toggle in the key dialog. It is a field, so its state carries over from one
-     * dialog opening to the next.
+     * Tracks the eye toggle in the key dialog. It is reset each time the dialog opens.
      */
     private boolean isClick = false;
 
@@ -264,6 +264,8 @@ public class SetUserInfoActivity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         Log.e("cxy", e.getMessage());
+                        DialogUtils.closeDialog(myDialog);
+                        ToastUtil.showShort(SetUserInfoActivity.this, R.string.update_failure_just_a_moment);
                     }
                 } else {
                     View view = LayoutInflater.from(SetUserInfoActivity.this)
@@ -276,6 +278,7 @@ public class SetUserInfoActivity extends AppCompatActivity {
                     builder = new VersionDialog(SetUserInfoActivity.this, 0, 0, view, R.style.DialogTheme);
                     builder.getWindow().setBackgroundDrawableResource(R.drawable.shape_backgroundtype7);
                     mEditText_password.setHint(R.string.please_enter_your_active_key);
+                    isClick = false;
                     mEditText_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
                     mImageView_winfo.setOnClickListener(new View.OnClickListener() {
@@ -493,9 +496,8 @@ public class SetUserInfoActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Results are added to the list, not put in its place, so picking again keeps the
-            // earlier entries. Only index 0 is uploaded, though, and only the first entry is shown
-            // here.
+            // Each pick takes the place of the earlier one. Only index 0 is uploaded, and only the
+            // first entry is shown here.
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             RequestOptions options = new RequestOptions()
                     .centerCrop()
@@ -503,6 +505,7 @@ public class SetUserInfoActivity extends AppCompatActivity {
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             switch (requestCode) {
                 case 100:
+                    selectListHead.clear();
                     selectListHead.addAll(selectList);
                     Glide.with(SetUserInfoActivity.this)
                             .load(selectList.get(0).getCompressPath())
@@ -510,6 +513,7 @@ public class SetUserInfoActivity extends AppCompatActivity {
                             .into(mCircleImageView_Head);
                     break;
                 case 200:
+                    selectListCover.clear();
                     selectListCover.addAll(selectList);
                     Glide.with(SetUserInfoActivity.this)
                             .load(selectList.get(0).getCompressPath())
@@ -525,8 +529,9 @@ public class SetUserInfoActivity extends AppCompatActivity {
 
     /**
      * Uploads the first selected avatar, then moves on to the cover upload if a cover is waiting,
-     * or else straight to the profile update. A non-HTML reply whose code is not 1 leaves the
-     * loading dialog open with no message. A selection with no compress path sends nothing at all.
+     * or else straight to the profile update. An HTML reply, a body that is not JSON or a code
+     * other than 1 closes the loading dialog with a message. A selection with no compress path
+     * sends nothing at all.
      */
     private void putImageHead(String user_key, int Charge) {
         myDialog.setMsg(getString(R.string.uploading_avatar));
@@ -565,8 +570,14 @@ public class SetUserInfoActivity extends AppCompatActivity {
                             // the body is not parsed.
                             if (!result.isEmpty() && !result.substring(0, 1).equals("<")) {
                                 Gson gson = new Gson();
-                                ImageViewResultOBean imageViewResultOBean = gson.fromJson(result, ImageViewResultOBean.class);
-                                if (imageViewResultOBean.getCode() == 1) {
+                                ImageViewResultOBean parsed = null;
+                                try {
+                                    parsed = gson.fromJson(result, ImageViewResultOBean.class);
+                                } catch (JsonParseException e) {
+                                    e.printStackTrace();
+                                }
+                                final ImageViewResultOBean imageViewResultOBean = parsed;
+                                if (imageViewResultOBean != null && imageViewResultOBean.getCode() == 1) {
                                     SetUserInfoActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -582,8 +593,17 @@ public class SetUserInfoActivity extends AppCompatActivity {
                                             }
                                         }
                                     });
+                                    return;
                                 }
                             }
+                            SetUserInfoActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    DialogUtils.closeDialog(myDialog);
+                                    mTextView_Text.setText(R.string.upload_again);
+                                    ToastUtil.showShort(SetUserInfoActivity.this, R.string.update_failure_just_a_moment);
+                                }
+                            });
 
                         }
                     });
@@ -626,8 +646,14 @@ public class SetUserInfoActivity extends AppCompatActivity {
                             String result = response.body().string();
                             if (!result.isEmpty() && !result.substring(0, 1).equals("<")) {
                                 Gson gson = new Gson();
-                                ImageViewResultOBean imageViewResultOBean = gson.fromJson(result, ImageViewResultOBean.class);
-                                if (imageViewResultOBean.getCode() == 1) {
+                                ImageViewResultOBean parsed = null;
+                                try {
+                                    parsed = gson.fromJson(result, ImageViewResultOBean.class);
+                                } catch (JsonParseException e) {
+                                    e.printStackTrace();
+                                }
+                                final ImageViewResultOBean imageViewResultOBean = parsed;
+                                if (imageViewResultOBean != null && imageViewResultOBean.getCode() == 1) {
                                     SetUserInfoActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -636,8 +662,17 @@ public class SetUserInfoActivity extends AppCompatActivity {
                                             putUserInfo(user_key, Charge);
                                         }
                                     });
+                                    return;
                                 }
                             }
+                            SetUserInfoActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    DialogUtils.closeDialog(myDialog);
+                                    mTextView_Text.setText(R.string.upload_again);
+                                    ToastUtil.showShort(SetUserInfoActivity.this, R.string.update_failure_just_a_moment);
+                                }
+                            });
 
                         }
                     });
@@ -649,13 +684,18 @@ public class SetUserInfoActivity extends AppCompatActivity {
      */
     private void putUserInfo(final String user_key, int Charge) {
         myDialog.setMsg(getString(R.string.updating_information));
+        if (MEMO == null) {
+            DialogUtils.closeDialog(myDialog);
+            ToastUtil.showShort(SetUserInfoActivity.this, R.string.chain_connection_failed);
+            return;
+        }
 
         Map<String, String> profilemap = new HashMap<>();
         // With existing metadata, new image URLs take the place of the old ones and old ones are
         // otherwise kept, because json_metadata is replaced as a whole. A text field the user has
         // emptied is sent as "" only when the account already had a value, so that the value gets
         // cleared. The name is copied over as it was, since the form cannot edit it.
-        if (jsonMateBean != null) {
+        if (jsonMateBean != null && jsonMateBean.getProfile() != null) {
             if (head != null && !head.isEmpty()) {
                 profilemap.put("profile_image", head);
             } else if (jsonMateBean.getProfile().getProfile_image() != null
@@ -825,11 +865,12 @@ public class SetUserInfoActivity extends AppCompatActivity {
         super.onDestroy();
         // 清除选择器缓存
         PictureFileUtils.deleteCacheDirFile(this, PictureMimeType.ofImage());
+        mWebView.destroy();
     }
 
     /**
-     * Fetches the account and fills in the form, the images and MEMO. A network failure is
-     * ignored, and the form then stays empty.
+     * Fetches the account and fills in the form, the images and MEMO. A network failure shows a
+     * message, and the form then stays empty.
      */
     private void getUserData(final String username) {
         String nameArray = "[\"" + username + "\"]";
@@ -845,7 +886,12 @@ public class SetUserInfoActivity extends AppCompatActivity {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        SetUserInfoActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.showLong(SetUserInfoActivity.this, R.string.chain_connection_failed);
+                            }
+                        });
                     }
 
                     @Override
