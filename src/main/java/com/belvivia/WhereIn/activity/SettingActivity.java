@@ -402,9 +402,12 @@ public class SettingActivity extends AppCompatActivity {
                                             }
                                         });
                                         picker.show();
+                                    }else {
+                                        ToastUtil.showShort(SettingActivity.this,getString(R.string.network_error_get_node));
                                     }
                                 } catch (Exception e) {
                                     Log.e("cxy",e.getMessage());
+                                    ToastUtil.showShort(SettingActivity.this,getString(R.string.network_error_get_node));
                                 }
                             }
                         });
@@ -482,9 +485,12 @@ public class SettingActivity extends AppCompatActivity {
                                             }
                                         });
                                         picker.show();
+                                    }else {
+                                        ToastUtil.showShort(SettingActivity.this,getString(R.string.network_error_get_node));
                                     }
                                 } catch (Exception e) {
                                     Log.e("cxy",e.getMessage());
+                                    ToastUtil.showShort(SettingActivity.this,getString(R.string.network_error_get_node));
                                 }
                             }
                         });
@@ -589,9 +595,12 @@ public class SettingActivity extends AppCompatActivity {
                                                                                 mTextView_node.setText(sd[0]);
                                                                                 Content.Node=sd[0];
                                                                             }
+                                                                        }else {
+                                                                            ToastUtil.showShort(SettingActivity.this,getString(R.string.network_error_get_node));
                                                                         }
                                                                     } catch (Exception e) {
                                                                         Log.e("cxy",e.getMessage());
+                                                                        ToastUtil.showShort(SettingActivity.this,getString(R.string.network_error_get_node));
                                                                     }
                                                                 }
                                                             });
@@ -688,6 +697,17 @@ public class SettingActivity extends AppCompatActivity {
                         OkHttpClient.initPost(Http.sendCodeByName,requestBody).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (countDownTimer!=null) {
+                                            countDownTimer.cancel();
+                                            countDownTimer.onFinish();
+                                            countDownTimer =null;
+                                        }
+                                        ToastUtil.showShort(SettingActivity.this,R.string.error_sending_verification_code);
+                                    }
+                                });
                             }
 
                             @Override
@@ -778,8 +798,12 @@ public class SettingActivity extends AppCompatActivity {
                                                     startActivity(intent);
                                                 } catch (Exception e) {
                                                     Log.e("cxy","解密失败"+e.getMessage());
+                                                    ToastUtil.showShort(SettingActivity.this,R.string.get_data_failure);
                                                 }
 
+                                            }else {
+                                                DialogUtils.closeDialog(myDialog);
+                                                ToastUtil.showShort(SettingActivity.this,R.string.network_error_try_again);
                                             }
 
                                         }catch (JSONException e) {
@@ -997,6 +1021,10 @@ public class SettingActivity extends AppCompatActivity {
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (countDownTimer!=null) {
+            countDownTimer.cancel();
+            countDownTimer =null;
         }
     }
 }
