@@ -45,6 +45,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.entity.PostPartBean;
 import com.belvivia.WhereIn.entity.PostPortJsonBean;
@@ -118,6 +119,8 @@ public class ShareActivity extends AppCompatActivity {
      * been saved; each savePic call overwrites it.
      */
     private String path = "";
+    private int pendingType;
+    private int pendingShareType;
 
 
     @Override
@@ -177,7 +180,13 @@ public class ShareActivity extends AppCompatActivity {
         OkHttpClient.initGet(postPart_url).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ProgressBar1.setVisibility(View.GONE);
+                        ToastUtil.showShort(ShareActivity.this, R.string.network_error_try_again);
+                    }
+                });
             }
 
             @Override
@@ -192,12 +201,22 @@ public class ShareActivity extends AppCompatActivity {
                         // "<!" or "<h", which screens out HTML pages before Gson parses it.
                         if (!result.isEmpty() && !result.substring(0, 2).equals("<!") && !result.substring(0, 2).equals("<h")) {
                             Gson gson = new Gson();
-                            PostPartBean postPartBean = gson.fromJson(result, PostPartBean.class);
+                            PostPartBean postPartBean;
+                            try {
+                                postPartBean = gson.fromJson(result, PostPartBean.class);
+                            } catch (JsonParseException e) {
+                                return;
+                            }
                             // json_metadata is a JSON string nested inside the reply, so it is
                             // parsed a second time; null, empty or "{}" leaves title and cover
                             // untouched.
                             if (postPartBean.getJson_metadata() != null && !postPartBean.getJson_metadata().isEmpty() && !postPartBean.getJson_metadata().equals("{}")) {
-                                PostPortJsonBean postPortJsonBean = gson.fromJson(postPartBean.getJson_metadata(), PostPortJsonBean.class);
+                                PostPortJsonBean postPortJsonBean;
+                                try {
+                                    postPortJsonBean = gson.fromJson(postPartBean.getJson_metadata(), PostPortJsonBean.class);
+                                } catch (JsonParseException e) {
+                                    return;
+                                }
                                 // The post's own title wins; when it is empty, the metadata's text
                                 // field is shown instead.
                                 if (postPartBean.getTitle().isEmpty()) {
@@ -208,7 +227,7 @@ public class ShareActivity extends AppCompatActivity {
                                 // The response can arrive after the activity has closed, and Glide
                                 // refuses to start a load for a destroyed activity. Only the first
                                 // image in the list becomes the cover.
-                                if (postPortJsonBean.getImage()!=null && !isDestroyed()) {
+                                if (postPortJsonBean.getImage()!=null && !postPortJsonBean.getImage().isEmpty() && !isDestroyed()) {
                                     DrawableCrossFadeFactory drawableCrossFadeFactory =
                                             new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
                                     RequestOptions requestOptions = new RequestOptions().placeholder(R.color.gray).skipMemoryCache(true).dontAnimate();
@@ -302,17 +321,27 @@ public class ShareActivity extends AppCompatActivity {
     //安卓6.0后得动态获取权限，储存空间权限
     private void checkAndRequestSavePermission(int type, int shareType) {
         // From M onward writing to storage needs a runtime grant; when it is missing, this call
-        // only requests it with request code 1 and returns without saving.
+        // requests it with request code 1 and onRequestPermissionsResult saves once it is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //如果没有授权，弹出授权对话框
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {
+                pendingType = type;
+                pendingShareType = shareType;
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             } else {
                 savePic(type, shareType);
             }
         } else {
             savePic(type, shareType);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            savePic(pendingType, pendingShareType);
         }
     }
 
