@@ -603,14 +603,14 @@ public class TransferActivity extends AppCompatActivity implements OnRefreshList
                             }
                         });
                     } else {//解析
-                        // Parsing runs on a separate thread, and opBeanList is filled off the UI
-                        // thread. The adapter is only notified afterward on the UI thread, so the
-                        // list must not be touched by the UI before then.
+                        // Parsing runs on a separate thread into a local list. opBeanList is only
+                        // replaced on the UI thread, right before the adapter is notified.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
                                     JSONArray jsonArray = new JSONArray(result);
+                                    final List<TransferOPBean> beans = new ArrayList<>();
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONArray jsonArray1 = jsonArray.getJSONArray(i);
                                         // Each entry is a pair [index, operation]. Element 1 holds
@@ -623,15 +623,17 @@ public class TransferActivity extends AppCompatActivity implements OnRefreshList
                                         if (op.get(0).toString().equals("transfer")) {
                                             TransferOPBean transferOPBean = MGson.newGson().fromJson(op.get(1).toString(), TransferOPBean.class);
                                             transferOPBean.setTime(transferBean.getTimestamp());
-                                            opBeanList.add(transferOPBean);
+                                            beans.add(transferOPBean);
                                         }
                                     }
                                     // The history arrives oldest first, so reversing it shows the
                                     // newest transfer at the top.
-                                    Collections.reverse(opBeanList);
+                                    Collections.reverse(beans);
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            opBeanList.clear();
+                                            opBeanList.addAll(beans);
                                             AVLing.cancelAnimation();
                                             AVLing.setVisibility(View.GONE);
                                             if (opBeanList.size() == 0) {
@@ -783,6 +785,12 @@ public class TransferActivity extends AppCompatActivity implements OnRefreshList
         mWebView_transfer.loadUrl("file:///android_asset/steemTransfer.html");
     }
 
+    @Override
+    protected void onDestroy() {
+        mWebView_transfer.destroy();
+        super.onDestroy();
+    }
+
     //下拉刷新
     @Override
     public void onRefresh(final RefreshLayout refreshlayout) {
@@ -814,9 +822,7 @@ public class TransferActivity extends AppCompatActivity implements OnRefreshList
                     } else {
                         try {
                             JSONArray jsonArray1 = new JSONArray(result);
-                            if (opBeanList != null) {
-                                opBeanList.clear();
-                            }
+                            final List<TransferOPBean> beans = new ArrayList<>();
                             for (int i = 0; i < jsonArray1.length(); i++) {
                                 JSONArray jsonArray2 = jsonArray1.getJSONArray(i);
                                 TransferBean transferBean = MGson.newGson().fromJson(jsonArray2.get(1).toString(), TransferBean.class);
@@ -825,13 +831,17 @@ public class TransferActivity extends AppCompatActivity implements OnRefreshList
                                 if (op.get(0).toString().equals("transfer")) {
                                     TransferOPBean transferOPBean = MGson.newGson().fromJson(op.get(1).toString(), TransferOPBean.class);
                                     transferOPBean.setTime(transferBean.getTimestamp());
-                                    opBeanList.add(transferOPBean);
+                                    beans.add(transferOPBean);
                                 }
                             }
-                            Collections.reverse(opBeanList);
+                            Collections.reverse(beans);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (opBeanList != null) {
+                                        opBeanList.clear();
+                                    }
+                                    opBeanList.addAll(beans);
                                     if (opBeanList.size() == 0) {
                                         mTextView_text.setVisibility(View.VISIBLE);
                                         mRecyclerView_History.setVisibility(View.GONE);
