@@ -362,7 +362,7 @@ public class TwoRegActivity extends AppCompatActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             // A reply with no "success" key throws JSONException; the catch then
-                            // only logs it and the user sees no message.
+                            // logs it and shows it as a toast.
                             boolean success = jsonObject.getBoolean("success");
                             if (success) {
                                 ShowDialog(getString(R.string.wechat_notice));
@@ -372,6 +372,7 @@ public class TwoRegActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(TwoRegActivity.this, e + "");
                         }
                     }
                 });
