@@ -92,6 +92,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -208,6 +209,7 @@ public class UserInfoActivity extends AppCompatActivity implements MyBlogAdapter
     private String Max_rc ="0";
     private long currentMana = 0;
     private double vp = 10000.0;
+    private Bitmap pendingBitmap;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -225,6 +227,7 @@ public class UserInfoActivity extends AppCompatActivity implements MyBlogAdapter
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mWebView.destroy();
     }
 
 
@@ -471,6 +474,7 @@ public class UserInfoActivity extends AppCompatActivity implements MyBlogAdapter
                                 int voting_power = Ui.getResult().get(0).getVoting_power();
                                 String last_vote_time = Ui.getResult().get(0).getLast_vote_time();
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
                                 last_vote_time = last_vote_time.replace("T", " ");
                                 Date parse = null;
                                 try {
@@ -607,7 +611,7 @@ public class UserInfoActivity extends AppCompatActivity implements MyBlogAdapter
             String[] what = {"blog"};
             Whats = what;
         } else if (tag == -2) {
-            String[] what = {"ignore"};
+            String[] what = {};
             Whats = what;
         }
         String null_String[] = {};
@@ -855,7 +859,7 @@ public class UserInfoActivity extends AppCompatActivity implements MyBlogAdapter
                         if (!string.isEmpty()) {
                             if (string.substring(0, 2).equals("<!")) {
 
-                            }else if (string.substring(0, 2).equals("<h")) {
+                            }else if (string.substring(0, 2).equals("<h") || string.substring(0, 1).equals("{")) {
 
                             }else {
                                 String json = "{\"result\":" + string + "}";
@@ -957,14 +961,16 @@ public class UserInfoActivity extends AppCompatActivity implements MyBlogAdapter
                             if (!string.isEmpty()) {
                                 if (string.substring(0, 2).equals("<!")) {
                                     refreshlayout.finishLoadMore(2000);
-                                }else if (string.substring(0, 2).equals("<h")) {
+                                }else if (string.substring(0, 2).equals("<h") || string.substring(0, 1).equals("{")) {
                                     refreshlayout.finishLoadMore(2000);
                                 }else {
                                     String json = "{\"result\":" + string + "}";
                                     MyBlogBean myBlogBean = gson.fromJson(json, MyBlogBean.class);
                                     List<MyBlogBean.ResultBean> temp = new ArrayList<>();
                                     temp.addAll(myBlogBean.getResult());
-                                    temp.remove(0);
+                                    if (!temp.isEmpty()) {
+                                        temp.remove(0);
+                                    }
                                     if (temp.isEmpty()) {
                                         refreshlayout.finishLoadMoreWithNoMoreData();//多次加载没更多数据
                                     } else {
@@ -979,6 +985,8 @@ public class UserInfoActivity extends AppCompatActivity implements MyBlogAdapter
                     });
                 }
             });
+        } else {
+            refreshlayout.finishLoadMore();
         }
     }
 
@@ -1019,7 +1027,7 @@ public class UserInfoActivity extends AppCompatActivity implements MyBlogAdapter
                             if (!string.isEmpty()) {
                                 if (string.substring(0, 2).equals("<!")) {
 
-                                }else if (string.substring(0, 2).equals("<h")) {
+                                }else if (string.substring(0, 2).equals("<h") || string.substring(0, 1).equals("{")) {
 
                                 }else {
                                     String json = "{\"result\":" + string + "}";
@@ -1316,7 +1324,7 @@ public class UserInfoActivity extends AppCompatActivity implements MyBlogAdapter
             String[] what = {"blog"};
             Whats = what;
         } else if (tag == -2) {
-            String[] what = {"ignore"};
+            String[] what = {};
             Whats = what;
         }
         String null_String[] = {};
@@ -1445,6 +1453,7 @@ public class UserInfoActivity extends AppCompatActivity implements MyBlogAdapter
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
+                        pendingBitmap = bitmap;
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     } else {
                         String fileName = BitmapUtils.saveImage(bitmap, UserInfoActivity.this);
@@ -1489,5 +1498,19 @@ public class UserInfoActivity extends AppCompatActivity implements MyBlogAdapter
         wl.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         window.setAttributes(wl);
         Versiondialog.show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingBitmap != null) {
+            String fileName = BitmapUtils.saveImage(pendingBitmap, UserInfoActivity.this);
+            if (fileName!=null&&fileName.isEmpty()){
+                ToastUtil.showShort(UserInfoActivity.this,R.string.failed_to_save_the_picture);
+            }else {
+                ToastUtil.showShort(UserInfoActivity.this,R.string.save_success);
+            }
+        }
+        pendingBitmap = null;
     }
 }
