@@ -34,6 +34,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.entity.EventMessageTypeTwoBean;
 import com.belvivia.WhereIn.entity.PostPartBean;
@@ -298,6 +299,7 @@ public class WebActivity extends AppCompatActivity {
                 if (i < 1) {
                     mSeekBar.setProgress(1);
                     mTextView_SuanLi.setText("1%");
+                    return;
                 } else {
                     mTextView_SuanLi.setText(i + "%");
                 }
@@ -451,6 +453,18 @@ public class WebActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WebActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogUtils.closeDialog(myDialog);
+                            alertDialog.dismiss();
+                            if (Types == -1) {
+                                ToastUtil.showShort(WebActivity.this, getString(R.string.cancel_vote_failure) + e);
+                            } else if (Types == -2) {
+                                ToastUtil.showShort(WebActivity.this, getString(R.string.give_a_like_failure) + e);
+                            }
+                        }
+                    });
                 }
             }
 
@@ -517,6 +531,7 @@ public class WebActivity extends AppCompatActivity {
                 } else {
                     spUtils.putString("Comment", "");
                 }
+                typedialog = "-1";
             }
         });
         mTextView_T.setOnClickListener(new View.OnClickListener() {
@@ -568,6 +583,7 @@ public class WebActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         DialogUtils.closeDialog(myDialog);
+                        typedialog = "-1";
                         dialog.dismiss();
                         ToastUtil.showShort(WebActivity.this, getString(R.string.comment_on_failure) + e);
                     }
@@ -584,6 +600,7 @@ public class WebActivity extends AppCompatActivity {
                         WebActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                typedialog = "-1";
                                 DialogUtils.closeDialog(myDialog);
                                 ToastUtil.showShort(WebActivity.this, error);
                             }
@@ -593,6 +610,7 @@ public class WebActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 int CommentCount = Integer.parseInt(mTextView_Comment.getText().toString()) + 1;
+                                commentCount = CommentCount;
                                 mTextView_Comment.setText(CommentCount + "");
                                 EventBus.getDefault().post(new EventMessageTypeTwoBean(2, "", ""));
                                 dialog.dismiss();
@@ -603,6 +621,14 @@ public class WebActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WebActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            typedialog = "-1";
+                            DialogUtils.closeDialog(myDialog);
+                            ToastUtil.showShort(WebActivity.this, getString(R.string.comment_on_failure) + e);
+                        }
+                    });
                 }
             }
 
@@ -629,6 +655,9 @@ public class WebActivity extends AppCompatActivity {
         WebView.removeAllViews();
         WebView.destroy();
         WebView = null;
+        mWebView.stopLoading();
+        mWebView.removeAllViews();
+        mWebView.destroy();
     }
 
     private void likeIntegral(int jinbi, String Name, String Link) {
@@ -814,7 +843,12 @@ public class WebActivity extends AppCompatActivity {
                                 return;
                             }
                             Gson gson = new Gson();
-                            PostPartBean postPartBean = gson.fromJson(result, PostPartBean.class);
+                            PostPartBean postPartBean;
+                            try {
+                                postPartBean = gson.fromJson(result, PostPartBean.class);
+                            } catch (JsonSyntaxException e) {
+                                return;
+                            }
                             if (postPartBean.getJson_metadata() != null && !postPartBean.getJson_metadata().isEmpty()) {
                                 if (postPartBean.getJson_metadata().equals("{}")) {
                                     return;
@@ -1062,6 +1096,7 @@ public class WebActivity extends AppCompatActivity {
                         }
                     });
                 } else {
+                    typedialog = "-1";
                     DialogUtils.closeDialog(myDialog);
                     if (s.equals("timeout")) {
                         ToastUtil.showShort(WebActivity.this, getString(R.string.comment_failure_network_anomalies));
