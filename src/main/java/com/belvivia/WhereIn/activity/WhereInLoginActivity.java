@@ -1,6 +1,7 @@
 package com.belvivia.WhereIn.activity;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -80,6 +81,15 @@ public class WhereInLoginActivity extends AppCompatActivity {
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         mTextView_bar.setHeight(ViewUtils.getStatusBarHeight(mContext));
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
     }
 
     private void init() {
@@ -192,7 +202,7 @@ public class WhereInLoginActivity extends AppCompatActivity {
         });
 
         //android4.4及以上版本 可以设置支持js调试
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
