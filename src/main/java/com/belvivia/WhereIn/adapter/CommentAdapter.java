@@ -1,7 +1,6 @@
 package com.belvivia.WhereIn.adapter;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
@@ -14,16 +13,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.entity.ContentRepliesBean;
@@ -236,6 +232,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtil.showLong(context,R.string.chain_connection_failed);
                                 }
                             }
                         }
@@ -252,12 +249,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                     .apply(new RequestOptions()
                             .placeholder(R.mipmap.error_head))
                     .transition(DrawableTransitionOptions.with(factory))
-                    .into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            holder.mCircleImageView_Head.setImageDrawable(resource);
-                        }
-                    });
+                    .into(holder.mCircleImageView_Head);
 
             // Every clickable part reports the same position; the listener tells them apart by the
             // View passed in. A listener must be set before the first click.
