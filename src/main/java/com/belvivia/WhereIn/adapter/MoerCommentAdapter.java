@@ -1,7 +1,6 @@
 package com.belvivia.WhereIn.adapter;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
@@ -13,16 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.entity.MoerCommentBean;
@@ -146,18 +142,13 @@ public class MoerCommentAdapter extends RecyclerView.Adapter<MoerCommentAdapter.
 
         DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
         String url = "https://steemitimages.com/u/" + list.get(position).getAuthor() + "/avatar/small";
-        // SimpleTarget sets the drawable by hand, so an image that finishes loading after the
-        // holder is rebound may land on the wrong row.
+        // The image is loaded into the view itself, so Glide drops an earlier load when the
+        // holder is rebound.
         Glide.with(context)
                 .load(url)
                 .apply(new RequestOptions().placeholder(R.mipmap.error_head))
                 .transition(DrawableTransitionOptions.with(factory))
-                .into(new SimpleTarget<Drawable>() {
-                    @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        holder.mImageView_Head.setImageDrawable(resource);
-                    }
-                });
+                .into(holder.mImageView_Head);
 
         holder.mTextView_CommentUser.setText(list.get(position).getParent_author());
 
@@ -204,9 +195,11 @@ public class MoerCommentAdapter extends RecyclerView.Adapter<MoerCommentAdapter.
 
     /**
      * Re-fetches one comment after a fixed 6 second delay on a new thread, then replaces the entry
-     * at position. The item at that index may have changed in the meantime.
+     * at position. The entry is replaced wherever it sits in the list when the reply arrives.
      */
     public void UpData(final int position) {
+        final MoerCommentBean item = list.get(position);
+        final String path = "/" + item.getCategory() + "/@" + item.getAuthor() + "/" + item.getPermlink();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -218,9 +211,7 @@ public class MoerCommentAdapter extends RecyclerView.Adapter<MoerCommentAdapter.
 
                 // Path shaped "/category/@author/permlink". It is URL-encoded whole, slashes and
                 // "@" included, and passed as the path query value.
-                String author = "/" + list.get(position).getCategory() + "/@"
-                        + list.get(position).getAuthor()
-                        + "/" + list.get(position).getPermlink();
+                String author = path;
 
                 //转换时需要将特殊字符转换
                 try {
@@ -262,18 +253,24 @@ public class MoerCommentAdapter extends RecyclerView.Adapter<MoerCommentAdapter.
                                         MoerCommentBean mStateBean = null;
                                         // Every key under "content" is parsed, but only the last
                                         // one parsed is kept. If "content" is empty, mStateBean
-                                        // stays null and getAuthor throws.
+                                        // stays null and nothing is replaced.
                                         while (it.hasNext()) {
                                             String key = it.next();
                                             String result2 = jsonOBJ.getString(key);
                                             mStateBean = gson.fromJson(result2, MoerCommentBean.class);
                                         }
-                                        Log.i("111111111111111", "run: ------------------" + mStateBean.getAuthor());
-                                        Log.i("111111111111111", "run: ------------------" + position);
-                                        list.set(position, mStateBean);
-                                        notifyItemChanged(position);
+                                        int current = list.indexOf(item);
+                                        if (mStateBean == null) {
+                                            ToastUtil.showLong(context, R.string.chain_connection_failed);
+                                        } else if (current >= 0) {
+                                            Log.i("111111111111111", "run: ------------------" + mStateBean.getAuthor());
+                                            Log.i("111111111111111", "run: ------------------" + current);
+                                            list.set(current, mStateBean);
+                                            notifyItemChanged(current);
+                                        }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        ToastUtil.showLong(context, R.string.chain_connection_failed);
                                     }
                                 } else {
                                     ToastUtil.showLong(context, R.string.chain_connection_failed);
@@ -287,11 +284,10 @@ public class MoerCommentAdapter extends RecyclerView.Adapter<MoerCommentAdapter.
     }
 
     /**
-     * Marks every vote by the stored username as "0" across all items, yet only position is
-     * redrawn. Other rows keep their old display until they are rebound.
+     * Marks the vote by the stored username on the item at position as "0" and redraws that row.
      */
     public void UpDataCan(final int position) {
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = position; i <= position; i++) {
             for (int i1 = 0; i1 < list.get(i).getActive_votes().size(); i1++) {
                 if (list.get(i).getActive_votes().get(i1).getVoter().equals(spUtils.getString("username"))) {
                     list.get(i).getActive_votes().get(i1).setPercent("0");
