@@ -23,6 +23,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.activity.MapActivity;
 import com.belvivia.WhereIn.entity.PostAddRessBean;
@@ -128,7 +129,12 @@ public class PostPartAdapter extends RecyclerView.Adapter<PostPartAdapter.ViewHo
         // An empty or "{}" metadata string is skipped before Gson, so posts without metadata leave
         // the image area as the layout has it.
         if (list.get(0).getJson_metadata() != null && !list.get(0).getJson_metadata().isEmpty() && !list.get(0).getJson_metadata().equals("{}")) {
-            PostPortJsonBean postPortJsonBean = gson.fromJson(list.get(0).getJson_metadata(), PostPortJsonBean.class);
+            PostPortJsonBean postPortJsonBean;
+            try {
+                postPortJsonBean = gson.fromJson(list.get(0).getJson_metadata(), PostPortJsonBean.class);
+            } catch (JsonParseException e) {
+                return;
+            }
             if (postPortJsonBean.getImage() != null) {
                 imglist.clear();
                 for (int i = 0; i < postPortJsonBean.getImage().size(); i++) {
@@ -139,7 +145,7 @@ public class PostPartAdapter extends RecyclerView.Adapter<PostPartAdapter.ViewHo
                     // The cache is skipped and the placeholder is white, so this image is fetched
                     // again on every bind.
                     Glide.with(context)
-                            .load(imglist.get(0))
+                            .load(imglist.isEmpty() ? null : imglist.get(0))
                             .apply(new RequestOptions()
                                     .skipMemoryCache(true)
                                     .placeholder(R.color.white)
