@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.entity.ContentRepliesBean;
 import com.belvivia.WhereIn.http.Http;
@@ -116,6 +117,10 @@ public class RepliesAdapter extends RecyclerView.Adapter<RepliesAdapter.ViewHold
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        return;
+                    }
                     final String result = response.body().string();
                     // The response can arrive after the holder is rebound to another row; the
                     // result is written to whatever row it shows then.
@@ -125,7 +130,12 @@ public class RepliesAdapter extends RecyclerView.Adapter<RepliesAdapter.ViewHold
                             // The array is wrapped as {"result":[...]} so it parses into
                             // ContentRepliesBean.
                             if (result != null && !result.equals("[]")) {
-                                ContentRepliesBean contentRepliesBean = new Gson().fromJson("{\"result\":" + result + '}', ContentRepliesBean.class);
+                                ContentRepliesBean contentRepliesBean;
+                                try {
+                                    contentRepliesBean = new Gson().fromJson("{\"result\":" + result + '}', ContentRepliesBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    return;
+                                }
                                 holder.mLinearLayout_a.setVisibility(View.VISIBLE);
                                 holder.mTextView_commNick.setText(contentRepliesBean.getResult().get(0).getAuthor());
                                 holder.mTextView_Comment_num.setText(contentRepliesBean.getResult().size() + "");
@@ -154,12 +164,11 @@ public class RepliesAdapter extends RecyclerView.Adapter<RepliesAdapter.ViewHold
     }
 
     /**
-     * Sets every vote by the saved username in every reply to 10000 but refreshes only the given
-     * row, so other affected rows stay stale until rebound. A stored vote with a null voter throws
-     * here.
+     * Sets the vote by the saved username in the reply at the given position to 10000 and
+     * refreshes that row. A stored vote with a null voter throws here.
      */
     public void UpData(int position){
-        for (int i = 0 ; i<list.size();i++){
+        for (int i = position ; i<=position;i++){
             for (int  j = 0;j<list.get(i).getActive_votes().size();j++){
                 if(list.get(i).getActive_votes().get(j).getVoter().equals(spUtils.getString("username"))) {
                     list.get(i).getActive_votes().get(j).setPercent(10000);
@@ -169,10 +178,10 @@ public class RepliesAdapter extends RecyclerView.Adapter<RepliesAdapter.ViewHold
         notifyItemChanged(position);
     }
     /**
-     * The same as UpData but sets the percent to 0; it also refreshes only the given row.
+     * Like UpData but sets the percent to 0.
      */
     public void UpDataCan(int position){
-        for (int i = 0 ; i<list.size();i++){
+        for (int i = position ; i<=position;i++){
             for (int  j = 0;j<list.get(i).getActive_votes().size();j++){
                 if(list.get(i).getActive_votes().get(j).getVoter().equals(spUtils.getString("username"))) {
                     list.get(i).getActive_votes().get(j).setPercent(0);
