@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.LocaleList;
 import android.util.DisplayMetrics;
@@ -20,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,9 +26,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.belvivia.WhereIn.R;
@@ -245,6 +241,18 @@ public class TempLateAdapter extends RecyclerView.Adapter<TempLateAdapter.ViewHo
         holder.mTextView_Text.setCloseText(content);
 
         holder.setVisibility(true);
+        if (Content.Adult) {
+            for (int i = 0; i < JsonTag.size(); i++) {
+                if (!SQLUtils.QuerySQL(context, tagLiteral(JsonTag.get(i))).isEmpty()) {
+                    String english = ((TAGBean.DataBean) SQLUtils.QuerySQL(context, tagLiteral(JsonTag.get(i))).get(0)).getEnglish();
+                    if (english.equals("nsfw") || english.equals("dporn") || english.equals("porn") || english.equals("nudity")
+                            || english.equals("adult") || english.equals("sex") || english.equals("sexy")) {
+                        holder.setVisibility(false);
+                        break;
+                    }
+                }
+            }
+        }
         if (!JsonTag.isEmpty() && !isScrolling) {
             holder.mRecyclerView_tag.setVisibility(View.VISIBLE);
             // A new layout manager and a new inner adapter are made on every bind. The field only
@@ -337,8 +345,8 @@ public class TempLateAdapter extends RecyclerView.Adapter<TempLateAdapter.ViewHo
             holder.mRecyclerView_tag.setVisibility(View.GONE);
         }
 
-        // isKill is a shared field, not a per-row value. It is set for each bind and reset right
-        // after it is read, so a value from a previous bind cannot leak into this one.
+        // isKill is a shared field, not a per-row value. It is set for each bind, so a value from a
+        // previous bind cannot leak into this one.
         if (device.equals("steemkillers")) {
             isKill = true;
         } else {
@@ -351,12 +359,11 @@ public class TempLateAdapter extends RecyclerView.Adapter<TempLateAdapter.ViewHo
                 holder.mTextView_Text.setVisibility(View.VISIBLE);
                 holder.mTextView_Titles.setVisibility(View.GONE);
                 holder.mRelativeLayout_img.setVisibility(View.GONE);
-                if (isKill) {
+                if (isKill && !Jsonimage.isEmpty()) {
                     isKill = false;
                     holder.mRelativeLayout_banner.setVisibility(View.GONE);
                     holder.mImageView_kill.setVisibility(View.VISIBLE);
-                    // Assumes at least one image. A "steemkillers" post with no images throws
-                    // IndexOutOfBoundsException here.
+                    // This branch is taken only when there is at least one image to load.
                     Glide.with(context).load((String) Jsonimage.get(0)).
                             apply(new RequestOptions().skipMemoryCache(true).placeholder(R.color.white).dontAnimate()).
                             transition(DrawableTransitionOptions.with(drawableCrossFadeFactory)).into(holder.mImageView_kill);
@@ -559,15 +566,11 @@ public class TempLateAdapter extends RecyclerView.Adapter<TempLateAdapter.ViewHo
         String url = "https://steemitimages.com/u/" + list.get(position).getAuthor() + "/avatar/small";
         Glide.with(context).load(url)
                 .apply(new RequestOptions().placeholder(R.mipmap.error_head).skipMemoryCache(true).dontAnimate())
-                .transition(DrawableTransitionOptions.with(drawableCrossFadeFactory)).into(new SimpleTarget<Drawable>() {
-            @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                holder.mImageView_Head.setImageDrawable(resource);
-            }
-        });
+                .transition(DrawableTransitionOptions.with(drawableCrossFadeFactory)).into(holder.mImageView_Head);
 
         // The reblog line names only the first reblogger. The reblog button is hidden if the user
         // appears anywhere in the list.
+        holder.mImageView_Reblog.setVisibility(View.VISIBLE);
         if (list.get(position).getReblogged_by() != null && !list.get(position).getReblogged_by().isEmpty() && !isScrolling) {
             holder.mLinearLayout_Reblog.setVisibility(View.VISIBLE);
             String name = context.getString(R.string.by) + list.get(position).getReblogged_by().get(0) + context.getString(R.string.forwarding);
@@ -575,8 +578,8 @@ public class TempLateAdapter extends RecyclerView.Adapter<TempLateAdapter.ViewHo
 
             for (int i = 0; i < list.get(position).getReblogged_by().size(); i++) {
                 if (list.get(position).getReblogged_by().get(i).equals(spUtils.getString("username"))) {
-                    // Visibility is never reset to VISIBLE, so a recycled row may keep the button
-                    // hidden.
+                    // Visibility is reset to VISIBLE above, so a recycled row does not keep the
+                    // button hidden.
                     holder.mImageView_Reblog.setVisibility(View.INVISIBLE);
                     break;
                 }
@@ -701,9 +704,9 @@ public class TempLateAdapter extends RecyclerView.Adapter<TempLateAdapter.ViewHo
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
-                        // Same guard as in getData. There is no try/catch here, so a one-character
-                        // body or JSON that Gson cannot parse throws on the UI thread.
+                        try {
+                        // Same guard as in getData. A one-character body or JSON that Gson cannot
+                        // parse is caught below, and the address row is hidden.
                         if (result.isEmpty() || result.substring(0, 2).equals("<!") || result.substring(0, 2).equals("<h")) {
                             ToastUtil.showShort(context, R.string.network_error);
                             mLinearLayout_Address.setVisibility(View.GONE);
@@ -732,6 +735,10 @@ public class TempLateAdapter extends RecyclerView.Adapter<TempLateAdapter.ViewHo
                             });
 
                         } else {
+                            mLinearLayout_Address.setVisibility(View.GONE);
+                        }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             mLinearLayout_Address.setVisibility(View.GONE);
                         }
 
@@ -839,9 +846,10 @@ public class TempLateAdapter extends RecyclerView.Adapter<TempLateAdapter.ViewHo
 
                             // The list may have been refreshed or shrunk while the request was
                             // running, so the index is checked before set(). Otherwise set() would
-                            // throw IndexOutOfBoundsException. A shorter list can still hold a
-                            // different post at the same index.
+                            // throw IndexOutOfBoundsException. The author and permlink are also
+                            // compared, so a different post now at that index is left alone.
                             if (position >= list.size()) return; // 防越界
+                            if (!name.equals(list.get(position).getAuthor()) || !permlink.equals(list.get(position).getPermlink())) return;
 
                             list.set(position, resultBean);
                             notifyItemChanged(position);
