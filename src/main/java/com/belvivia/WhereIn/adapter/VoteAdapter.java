@@ -1,7 +1,6 @@
 package com.belvivia.WhereIn.adapter;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,16 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.entity.TempLateInfoBean;
 import com.belvivia.WhereIn.entity.VoteBean;
@@ -98,7 +95,12 @@ public class VoteAdapter extends RecyclerView.Adapter<VoteAdapter.ViewHolder> {
                             // HTML replies starting "<!" or "<h" are skipped so Gson only sees
                             // JSON. A reply shorter than two characters would throw in substring.
                             if (!result.isEmpty() && !result.substring(0, 2).equals("<!") && !result.substring(0, 2).equals("<h")) {
-                                TempLateInfoBean.ResultBean bean = gson.fromJson(result, TempLateInfoBean.ResultBean.class);
+                                TempLateInfoBean.ResultBean bean;
+                                try {
+                                    bean = gson.fromJson(result, TempLateInfoBean.ResultBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    return;
+                                }
                                 // The holder may have been rebound by the time this runs; the
                                 // title is set on whatever row it now shows.
                                 holder.mTextView_Title.setText(bean.getTitle());
@@ -110,12 +112,7 @@ public class VoteAdapter extends RecyclerView.Adapter<VoteAdapter.ViewHolder> {
             });
             DrawableCrossFadeFactory drawableCrossFadeFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
             String s = "https://steemitimages.com/u/" + list.get(position).getVoter() + "/avatar/small";
-            Glide.with(context).load(s).apply(RequestOptions.placeholderOf(R.mipmap.error_head)).transition(DrawableTransitionOptions.with(drawableCrossFadeFactory)).into(new SimpleTarget<Drawable>() {
-                @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    holder.mImageView_Head.setImageDrawable(resource);
-                }
-            });
+            Glide.with(context).load(s).apply(RequestOptions.placeholderOf(R.mipmap.error_head)).transition(DrawableTransitionOptions.with(drawableCrossFadeFactory)).into(holder.mImageView_Head);
         }
         // All three click targets report the same position and the row's url value.
         holder.mLinearLayout_1.setOnClickListener(new View.OnClickListener() {
