@@ -231,18 +231,22 @@ public class SQLUtils {
                 + "(" + DBHelper.Chine + "," + DBHelper.English + "," + DBHelper.VISUAL + "," + DBHelper.PARENT + "," + DBHelper.REMARK + ")" + " values(?,?,?,?,?)";
         SQLiteStatement statement = mDatabase.compileStatement(sql);
         mDatabase.beginTransaction();
-        for (TAGBean.DataBean dataBean : data) {
-            statement.bindString(1, dataBean.getChinese());//先后顺序跟你的values一一对应。
-            statement.bindString(2, dataBean.getEnglish());
-            statement.bindString(3, String.valueOf(dataBean.getVisual()));
-            statement.bindString(4, String.valueOf(dataBean.getParent()));
-            statement.bindString(5, String.valueOf(dataBean.getId()));
-            statement.executeInsert();
-        }
+        try {
+            for (TAGBean.DataBean dataBean : data) {
+                statement.bindString(1, dataBean.getChinese());//先后顺序跟你的values一一对应。
+                statement.bindString(2, dataBean.getEnglish());
+                statement.bindString(3, String.valueOf(dataBean.getVisual()));
+                statement.bindString(4, String.valueOf(dataBean.getParent()));
+                statement.bindString(5, String.valueOf(dataBean.getId()));
+                statement.executeInsert();
+            }
 
-        mDatabase.setTransactionSuccessful();
-        mDatabase.endTransaction();
-        mDatabase.close();
+            mDatabase.setTransactionSuccessful();
+        } finally {
+            mDatabase.endTransaction();
+            statement.close();
+            mDatabase.close();
+        }
     }
 
     public static void DaleteSql(Context context, String mapid) {
