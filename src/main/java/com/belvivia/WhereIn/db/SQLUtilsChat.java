@@ -231,6 +231,7 @@ public class SQLUtilsChat {
                 + "(" + DBHelper.Chine + "," + DBHelper.English + "," + DBHelper.VISUAL + "," + DBHelper.PARENT + "," + DBHelper.REMARK + ")" + " values(?,?,?,?,?)";
         SQLiteStatement statement = mDatabase.compileStatement(sql);
         mDatabase.beginTransaction();
+        try {
         for (TAGBean.DataBean dataBean : data) {
             statement.bindString(1, dataBean.getChinese());//先后顺序跟你的values一一对应。
             statement.bindString(2, dataBean.getEnglish());
@@ -241,8 +242,11 @@ public class SQLUtilsChat {
         }
 
         mDatabase.setTransactionSuccessful();
+        } finally {
         mDatabase.endTransaction();
+        statement.close();
         mDatabase.close();
+        }
     }
 
     public static void DaleteSql(Context context, String mapid) {
