@@ -41,6 +41,7 @@ public class TronSQLUtils {
             mBean.setState(cursor.getString(cursor.getColumnIndex("state")));
             mList.add(mBean);
         }
+        cursor.close();
         return mList;
     }
 
@@ -61,6 +62,7 @@ public class TronSQLUtils {
             mBean.setState(cursor.getString(cursor.getColumnIndex("state")));
             mList.add(mBean);
         }
+        cursor.close();
         return mList;
     }
 
@@ -79,6 +81,7 @@ public class TronSQLUtils {
             mBean.setState(cursor.getString(cursor.getColumnIndex("state")));
             mList.add(mBean);
         }
+        cursor.close();
         // Only the first row in cursor order counts when several share the address.
         return  !mList.isEmpty() ? mList.get(0).getState() : "a";
     }
