@@ -90,6 +90,8 @@ public class CommentFragment extends Fragment implements CommentAdapter.OnClcikL
     private MyDialog myDialog;
     private SPUtils spUtils;
     private String typedialog = "-1";
+    private String commentAuthor = "";
+    private String commentPermlink = "";
     private AlertDialog alertDialog;
     private TextView mTextView_thumb_value;
     private float votingPower = 0.00f;
@@ -184,6 +186,7 @@ public class CommentFragment extends Fragment implements CommentAdapter.OnClcikL
                         @Override
                         public void run()
                         {
+                            if (mButton_Again == null) return;
                             mButton_Again.setVisibility(View.VISIBLE);
                             AVLing.setVisibility(View.GONE);
                         }
@@ -201,9 +204,10 @@ public class CommentFragment extends Fragment implements CommentAdapter.OnClcikL
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (AVLing == null) return;
                             AVLing.setVisibility(View.GONE);
-                            // An empty JSON array "[]" leaves the previous list on screen rather
-                            // than clearing it.
+                            if (result.startsWith("<!") || result.startsWith("<h")) return;
+                            // An empty JSON array "[]" clears the previous list.
                             if (result != null && !result.equals("[]"))
                             {
                                 // The response is a bare JSON array. It is wrapped as {"result":
@@ -215,6 +219,11 @@ public class CommentFragment extends Fragment implements CommentAdapter.OnClcikL
                                 list.addAll(by_replies_bean.getResult());
                                 adapter.notifyDataSetChanged();
 
+                            }
+                            else if (list != null)
+                            {
+                                list.clear();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     });
@@ -329,6 +338,7 @@ public class CommentFragment extends Fragment implements CommentAdapter.OnClcikL
                 {
                     mSeekBar.setProgress(10);
                     mTextView_SuanLi.setText("10%");
+                    return;
                 }
                 else
                 {
@@ -426,6 +436,8 @@ public class CommentFragment extends Fragment implements CommentAdapter.OnClcikL
 
         final EditText mEditText_Comment = InputView.findViewById(R.id.mEditText_Comment);
         mEditText_Comment.setHint("评论@" + list.get(position).getAuthor());
+        commentAuthor = list.get(position).getAuthor();
+        commentPermlink = list.get(position).getPermlink();
         TextView mTextView_send = InputView.findViewById(R.id.mTextView_T);
         // Restores any draft text left when the dialog was last closed without sending.
         mEditText_Comment.setText(spUtils.getString("Comment"));
@@ -433,9 +445,9 @@ public class CommentFragment extends Fragment implements CommentAdapter.OnClcikL
         {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // typedialog stays "-1" until send is pressed. Closing without sending keeps the
-                // draft, and closing after a send clears it. Once set to "1" it is never reset, so
-                // later drafts are not kept either.
+                // typedialog stays "-1" until send is pressed, and a failed send sets it back.
+                // Closing without a successful send keeps the draft, and closing after one clears
+                // it. The flag is reset to "-1" after each close.
                 if (typedialog.equals("-1"))
                 {
                     spUtils.putString("Comment", mEditText_Comment.getText().toString());
@@ -444,6 +456,7 @@ public class CommentFragment extends Fragment implements CommentAdapter.OnClcikL
                 {
                     spUtils.putString("Comment", "");
                 }
+                typedialog = "-1";
             }
         });
 
@@ -466,8 +479,8 @@ public class CommentFragment extends Fragment implements CommentAdapter.OnClcikL
 
 
     /**
-     * Posts a comment operation to the backend. The parent_author and parent_permlink are sent
-     * empty, so the text is not linked to the selected reply.
+     * Posts a comment operation to the backend. The parent_author and parent_permlink are those
+     * of the reply chosen in the comment dialog.
      */
     private void PostComment(String Comment)
     {
@@ -476,8 +489,8 @@ public class CommentFragment extends Fragment implements CommentAdapter.OnClcikL
         Gson gson = new Gson();
 
         Map commentMap = new HashMap();
-        commentMap.put("parent_author", "");
-        commentMap.put("parent_permlink", "");
+        commentMap.put("parent_author", commentAuthor);
+        commentMap.put("parent_permlink", commentPermlink);
         commentMap.put("author", spUtils.getString("username"));
         // The current time in milliseconds makes the permlink unique for each comment from this
         // user.
@@ -503,6 +516,7 @@ public class CommentFragment extends Fragment implements CommentAdapter.OnClcikL
                     @Override
                     public void run() {
                         DialogUtils.closeDialog(myDialog);
+                        typedialog = "-1";
                         dialog.dismiss();
                         ToastUtil.showShort(context, "评论失败：" + e);
                     }
@@ -522,6 +536,7 @@ public class CommentFragment extends Fragment implements CommentAdapter.OnClcikL
                         context.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                typedialog = "-1";
                                 DialogUtils.closeDialog(myDialog);
                                 ToastUtil.showShort(context, error_description);
                             }
@@ -539,6 +554,14 @@ public class CommentFragment extends Fragment implements CommentAdapter.OnClcikL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            typedialog = "-1";
+                            DialogUtils.closeDialog(myDialog);
+                            ToastUtil.showShort(context, "评论失败");
+                        }
+                    });
                 }
             }
         });
@@ -618,6 +641,13 @@ public class CommentFragment extends Fragment implements CommentAdapter.OnClcikL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogUtils.closeDialog(myDialog);
+                            ToastUtil.showShort(context, type == -1 ? "取消点赞失败" : "点赞失败");
+                        }
+                    });
                 }
             }
         });
