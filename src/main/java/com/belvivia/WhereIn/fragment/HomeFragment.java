@@ -33,6 +33,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.activity.Content;
 import com.belvivia.WhereIn.activity.KillActivity;
@@ -424,9 +425,8 @@ public class HomeFragment extends BaseLazyLoadFragment implements ExPandableList
     //请求数据，更新数据库
     private void SynsTagSQL() {
         myDialog = DialogUtils.createLoadingDialog(context, getString(R.string.in_the_synchronous));
-        // The local tag table is cleared before the request is sent. If the request fails, the
-        // table stays empty until the next successful sync.
-        SQLUtils.DaleteSql(context);
+        // The local tag table is cleared only after a response has been parsed. If the request
+        // fails, the stored tags are kept.
         OkHttpClient.initGet(Http.AllTag).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -451,7 +451,18 @@ public class HomeFragment extends BaseLazyLoadFragment implements ExPandableList
                         // is skipped. In either case the loading dialog is still closed.
                         if (!result.isEmpty() && !result.substring(0, 1).equals("<")) {
                             Gson gson = new Gson();
-                            TAGBean tagBean = gson.fromJson(result, TAGBean.class);
+                            TAGBean tagBean;
+                            try {
+                                tagBean = gson.fromJson(result, TAGBean.class);
+                            } catch (JsonParseException e) {
+                                tagBean = null;
+                            }
+                            if (tagBean == null || tagBean.getData() == null) {
+                                DialogUtils.closeDialog(myDialog);
+                                ToastUtil.showShort(context, R.string.network_error_try_again);
+                                return;
+                            }
+                            SQLUtils.DaleteSql(context);
                             SQLUtils.InsertSql(context, tagBean.getData());
                             //请求回来更新 一级标签数据
                             if (listViewBeans != null) {
@@ -734,6 +745,7 @@ public class HomeFragment extends BaseLazyLoadFragment implements ExPandableList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // The drawer listener is removed here because it was added in initData. Leaving it in
         // place would keep this fragment referenced from the drawer.
         mDrawerLayout.removeDrawerListener(mSimpleDrawerListener);
