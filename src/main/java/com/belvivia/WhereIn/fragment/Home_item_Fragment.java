@@ -176,6 +176,13 @@ public class Home_item_Fragment extends BaseLazyLoadFragment implements OnRefres
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        mWebView.destroy();
+    }
+
+    @Override
     public void initData() {
         // The tab title comes from newInstance. Without arguments this throws.
         string = getArguments().getString(KEY);
@@ -655,10 +662,10 @@ public class Home_item_Fragment extends BaseLazyLoadFragment implements OnRefres
         Log.i(TAG, "switchdata: ---------------"+string);
         if (string.equals(getString(R.string.all))){
             /* 右滑全部菜单的标签 */
-            string = Content.ALLTAG;
+            String allTag = Content.ALLTAG;
             // Unlike switchdata, only the localized focus_on string is compared here, not the
             // literal "关注". Only Chinese names are matched, never English ones.
-            if (string.equals(getString(R.string.focus_on))){
+            if (allTag.equals(getString(R.string.focus_on))){
             /* 点击关注菜单的标签 */
                 DATATAG  = spUtils.getString("username");
                 Content.MEDTHOD = Http.by_feed;
@@ -666,7 +673,7 @@ public class Home_item_Fragment extends BaseLazyLoadFragment implements OnRefres
                 for (int i = 0; i < list.size(); i++) {
 
                     //            左侧菜单的标签
-                    if (list.get(i).getChinese().equals(string)) {
+                    if (list.get(i).getChinese().equals(allTag)) {
                         //                        直接存放英文
                         DATATAG = list.get(i).getEnglish();
                     }
@@ -796,9 +803,8 @@ public class Home_item_Fragment extends BaseLazyLoadFragment implements OnRefres
                         context.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // This check rejects bodies starting with "<!" or "<h". Unlike the
-                                // full load, it does not reject a body starting with "{".
-                                if (!result.isEmpty() && !result.substring(0,2).equals("<!") && !result.substring(0,2).equals("<h")){
+                                // This check rejects bodies starting with "<!", "<h" or "{".
+                                if (!result.isEmpty() && !result.substring(0,2).equals("<!") && !result.substring(0,2).equals("<h") && !result.substring(0,1).equals("{")){
                                     String results = "{\"result\":"+result+"}";
                                     TempLateInfoBean templateInfo = gson.fromJson(results,TempLateInfoBean.class);
                                     List<TempLateInfoBean.ResultBean> lists = new ArrayList<>();
@@ -863,7 +869,7 @@ public class Home_item_Fragment extends BaseLazyLoadFragment implements OnRefres
                         avLoadingIndicatorView.cancelAnimation();
                         avLoadingIndicatorView.setVisibility(View.GONE);
                         if (!result.isEmpty()){
-                            if (!result.substring(0,2).equals("<!") && !result.substring(0,2).equals("<h")){
+                            if (!result.substring(0,2).equals("<!") && !result.substring(0,2).equals("<h") && !result.substring(0,1).equals("{")){
                                 String results = "{\"result\":"+result+"}";
                                 FollowBean bean = MGson.newGson().fromJson(results,FollowBean.class);
                                 if (!bean.getResult().isEmpty()){
@@ -1002,7 +1008,7 @@ public class Home_item_Fragment extends BaseLazyLoadFragment implements OnRefres
         if (what == -1) {
             whats = new String[]{"blog"};
         }else if (what == -2){
-            whats = new String[]{"ignore"};
+            whats = new String[]{};
         }
         Map map = new HashMap();
         map.put("follower", spUtils.getString("username"));
@@ -1233,6 +1239,7 @@ public class Home_item_Fragment extends BaseLazyLoadFragment implements OnRefres
                     spUtils.putString("Comment",mEditText_Comment.getText().toString());
                 }else {
                     spUtils.putString("Comment","");
+                    typedialog = "-1";
                 }
             }
         });
@@ -1300,7 +1307,7 @@ public class Home_item_Fragment extends BaseLazyLoadFragment implements OnRefres
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 String result = response.body().string();
                 // The result JSON is parsed before looking for "error_description". A non-JSON
-                // reply lands in the catch, and the loading dialog is not closed on that path.
+                // reply lands in the catch, which closes the loading dialog and shows a failure.
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int index = result.indexOf("error_description");
@@ -1328,6 +1335,13 @@ public class Home_item_Fragment extends BaseLazyLoadFragment implements OnRefres
                 } catch (JSONException e) {
                     typedialog = "-1";
                     e.printStackTrace();
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogUtils.closeDialog(myDialog);
+                            ToastUtil.showShort(context,R.string.comment_failure_just_a_moment);
+                        }
+                    });
                 }
             }
         });
@@ -1372,6 +1386,7 @@ public class Home_item_Fragment extends BaseLazyLoadFragment implements OnRefres
                 if (progress < 1){
                     mSeekBar.setProgress(1);
                     SuanLi.setText("1%");
+                    return;
                 }else {
                     SuanLi.setText(progress+"%");
                 }
@@ -1536,6 +1551,24 @@ public class Home_item_Fragment extends BaseLazyLoadFragment implements OnRefres
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if ((position - layoutManager1.findFirstVisibleItemPosition()) >= 0){
+                                View view = layoutManager1.getChildAt(position - layoutManager1.findFirstVisibleItemPosition());
+                                if (view != null && mRecyclerView.getChildViewHolder(view) != null){
+                                    TempLateAdapter.ViewHolder holder = (TempLateAdapter.ViewHolder) mRecyclerView.getChildViewHolder(view);
+                                    holder.getProgressBar1().setVisibility(View.GONE);
+                                    holder.getmLottieAnimationView().setVisibility(View.VISIBLE);
+                                }
+                            }
+                            if (i == -1){
+                                ToastUtil.showShort(context,R.string.cancel_vote_failure_just_a_moment);
+                            }else if (i == -2){
+                                ToastUtil.showShort(context,R.string.thumb_up_failure_just_a_moment);
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -1996,9 +2029,15 @@ public class Home_item_Fragment extends BaseLazyLoadFragment implements OnRefres
                         }
                     });
                 }else {
-                    // This failure branch runs on the bridge thread, not through runOnUiThread.
-                    DialogUtils.closeDialog(myDialog);
-                    ToastUtil.showShort(context, (err.equals("timeout")? getString(R.string.comment_failure_network_anomalies):getString(R.string.comment_failure_just_a_moment)));
+                    // This failure branch is posted to the main thread through runOnUiThread.
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            typedialog = "-1";
+                            DialogUtils.closeDialog(myDialog);
+                            ToastUtil.showShort(context, (err.equals("timeout")? getString(R.string.comment_failure_network_anomalies):getString(R.string.comment_failure_just_a_moment)));
+                        }
+                    });
                 }
             }
         },"androidResult");
@@ -2122,8 +2161,8 @@ public class Home_item_Fragment extends BaseLazyLoadFragment implements OnRefres
     }
 
     /**
-     * Same follow and unfollow encoding as FollowUserInfo (-1 for blog, -2 for ignore), but
-     * broadcast through the WebView.
+     * Same follow and unfollow encoding as FollowUserInfo (-1 for blog, -2 for an empty list),
+     * but broadcast through the WebView.
      */
     private void webViewFollow(int position, int what, String fs) {
         myDialog = DialogUtils.createLoadingDialog(context, getString(R.string.send_in_the));
@@ -2131,7 +2170,7 @@ public class Home_item_Fragment extends BaseLazyLoadFragment implements OnRefres
         if (what == -1) {
             whats = new String[]{"blog"};
         }else if (what == -2){
-            whats = new String[]{"ignore"};
+            whats = new String[]{};
         }
         Map map = new HashMap();
         map.put("follower", spUtils.getString("username"));
