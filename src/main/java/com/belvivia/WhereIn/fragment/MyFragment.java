@@ -121,6 +121,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -250,6 +251,7 @@ public class MyFragment extends BaseLazyLoadFragment implements MyBlogAdapter.On
     private boolean isClick = false;
     private String addressNote, editPrivateKey;
     private String tronAddress, privateKey;
+    private Bitmap pendingBitmap;
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -632,6 +634,13 @@ public class MyFragment extends BaseLazyLoadFragment implements MyBlogAdapter.On
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogUtils.closeDialog(myDialog);
+                            ToastUtil.showShort(context, R.string.collect_reward_failure_just_a_moment);
+                        }
+                    });
                 }
             }
         });
@@ -679,6 +688,7 @@ public class MyFragment extends BaseLazyLoadFragment implements MyBlogAdapter.On
                                     int voting_power = userInfo.getResult().get(0).getVoting_power();//上次拿到的VP
                                     String last_vote_time = userInfo.getResult().get(0).getLast_vote_time();//上次修改VP的时间
                                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                                    sdf.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
                                     String repDate = last_vote_time.replace("T", " ");
                                     Date replace = null;
                                     try {
@@ -688,10 +698,9 @@ public class MyFragment extends BaseLazyLoadFragment implements MyBlogAdapter.On
                                     }
                                     Calendar calendar = Calendar.getInstance();
                                     calendar.setTime(replace);
-                                    // The parsed timestamp is moved forward by eight hours before
-                                    // it is compared with serverTime. Changing the device
-                                    // time-zone handling or this offset shifts every VP estimate
-                                    // by the same amount.
+                                    // The timestamp is parsed as GMT+08:00 and moved forward by
+                                    // eight hours, which gives the chain's UTC time in any device
+                                    // zone, before it is compared with serverTime.
                                     calendar.add(Calendar.HOUR, +8);
                                     Date time = calendar.getTime();
 
@@ -951,7 +960,7 @@ public class MyFragment extends BaseLazyLoadFragment implements MyBlogAdapter.On
                             AVLing.setVisibility(View.GONE);
                             mButton_Again.setVisibility(View.GONE);
                             if (!result.isEmpty()) {
-                                if (!result.substring(0, 2).equals("<!") && !result.substring(0, 2).equals("<h")) {
+                                if (!result.substring(0, 2).equals("<!") && !result.substring(0, 2).equals("<h") && !result.substring(0, 1).equals("{")) {
                                     list.clear();
                                     String Json = "{\"result\":" + result + "}";
                                     MyBlogBean blogBean = gson.fromJson(Json, MyBlogBean.class);
@@ -1076,7 +1085,7 @@ public class MyFragment extends BaseLazyLoadFragment implements MyBlogAdapter.On
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
         // Load-more needs the last loaded entry as its cursor. With an empty list nothing is
-        // requested, and the footer is never finished.
+        // requested, and the footer is finished at once.
         if (list != null && !list.isEmpty()) {
             GetJsonPromBean promBean = new GetJsonPromBean();
             promBean.setTag(UserName);
@@ -1106,7 +1115,7 @@ public class MyFragment extends BaseLazyLoadFragment implements MyBlogAdapter.On
                         context.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (!result.isEmpty() && !result.substring(0, 2).equals("<!") && !result.substring(0, 2).equals("<h")) {
+                                if (!result.isEmpty() && !result.substring(0, 2).equals("<!") && !result.substring(0, 2).equals("<h") && !result.substring(0, 1).equals("{")) {
                                     String Json = "{\"result\":" + result + "}";
                                     MyBlogBean bean = gson.fromJson(Json, MyBlogBean.class);
                                     List<MyBlogBean.ResultBean> list1 = new ArrayList<>();
@@ -1127,6 +1136,8 @@ public class MyFragment extends BaseLazyLoadFragment implements MyBlogAdapter.On
                     }
                 }
             });
+        } else {
+            refreshlayout.finishLoadMore();
         }
     }
 
@@ -1164,7 +1175,7 @@ public class MyFragment extends BaseLazyLoadFragment implements MyBlogAdapter.On
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (!result.isEmpty() && !result.substring(0, 2).equals("<!") && !result.substring(0, 2).equals("<h")) {
+                            if (!result.isEmpty() && !result.substring(0, 2).equals("<!") && !result.substring(0, 2).equals("<h") && !result.substring(0, 1).equals("{")) {
                                 String Json = "{\"result\":" + result + "}";
                                 MyBlogBean bean = gson.fromJson(Json, MyBlogBean.class);
                                 List<MyBlogBean.ResultBean> list1 = new ArrayList<>();
@@ -1688,9 +1699,10 @@ public class MyFragment extends BaseLazyLoadFragment implements MyBlogAdapter.On
                 }
                 if (bundle.getInt("resultType") == 1) {
                     String userName = bundle.getString("result");
-                    if (userName.contains("http://203.0.113.10:7007/wherein/whereinApp/?username=")) {
+                    if (userName.contains("http://203.0.113.10:7007/wherein/whereinApp/?username=") && userName.contains("&")) {
                         // The username runs from after "username=" to the first "&". The link is
-                        // everything after "link=". A URL without "&" would throw here.
+                        // everything after "link=". A URL without "&" names no post and opens as a
+                        // web page below.
                         String username = userName.substring(userName.indexOf("username=")+9, userName.indexOf("&"));
                         String link = userName.substring(userName.indexOf("link=") + 5, userName.length());
                         Intent intent = new Intent(context, PostPartActivity.class);
@@ -1799,8 +1811,9 @@ public class MyFragment extends BaseLazyLoadFragment implements MyBlogAdapter.On
 
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        // When permission is missing, it is requested and this tap saves nothing.
-                        // The user has to tap again after granting it.
+                        // When permission is missing, it is requested, and
+                        // onRequestPermissionsResult saves this bitmap once it is granted.
+                        pendingBitmap = bitmap;
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     } else {
                         String s = BitmapUtils.saveImage(bitmap, context);
@@ -1842,6 +1855,20 @@ public class MyFragment extends BaseLazyLoadFragment implements MyBlogAdapter.On
         p.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(p);
         dialog.show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingBitmap != null) {
+            String s = BitmapUtils.saveImage(pendingBitmap, context);
+            if (s != null && s.isEmpty()) {
+                ToastUtil.showShort(context, R.string.failed_to_save_the_picture);
+            } else {
+                ToastUtil.showShort(context, R.string.save_success);
+            }
+        }
+        pendingBitmap = null;
     }
 
     /**
