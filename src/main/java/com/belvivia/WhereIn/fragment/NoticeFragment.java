@@ -29,6 +29,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.activity.CommentPartActivity;
 import com.belvivia.WhereIn.activity.Content;
@@ -106,8 +107,8 @@ public class NoticeFragment extends BaseLazyLoadFragment implements NoticeCommen
     private Dialog dialog;
     /**
      * Set to "1" once the send button is tapped. While it stays "-1", closing the reply dialog
-     * keeps the draft text in the "Comment" preference. It is never set back to "-1" here, so
-     * after one send, every later close clears the draft.
+     * keeps the draft text in the "Comment" preference. It is set back to "-1" when a send
+     * fails and after each close.
      */
     private String typedialog = "-1";
     //提示框
@@ -129,6 +130,13 @@ public class NoticeFragment extends BaseLazyLoadFragment implements NoticeCommen
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        mWebView.destroy();
     }
 
     @Override
@@ -380,14 +388,20 @@ public class NoticeFragment extends BaseLazyLoadFragment implements NoticeCommen
                                 @Override
                                 public void run() {
                                     if (!result.isEmpty()) {
-                                        // When the response is an error page, the loading dialog
-                                        // is never closed on this path.
+                                        // When the response is an error page, only the loading
+                                        // dialog is closed on this path.
                                         if (result.substring(0, 2).equals("<!") || result.substring(0, 2).equals("<h")) {
                                             //服务器返回的错误页面，不处理
+                                            DialogUtils.closeDialog(myDialog);
                                         } else {
                                             DialogUtils.closeDialog(myDialog);
                                             Gson gson = new Gson();
-                                            TempLateInfoBean.ResultBean bean = gson.fromJson(result, TempLateInfoBean.ResultBean.class);
+                                            TempLateInfoBean.ResultBean bean;
+                                            try {
+                                                bean = gson.fromJson(result, TempLateInfoBean.ResultBean.class);
+                                            } catch (JsonSyntaxException e) {
+                                                return;
+                                            }
                                             // Parent permlinks containing "wherein" open in-app
                                             // screens. Any other parent opens the web view at
                                             // Http.PostUrl plus the url field from the response.
@@ -495,6 +509,7 @@ public class NoticeFragment extends BaseLazyLoadFragment implements NoticeCommen
                     //清除缓存
                     spUtils.putString("Comment", "");
                 }
+                typedialog = "-1";
             }
         });
 
@@ -559,6 +574,7 @@ public class NoticeFragment extends BaseLazyLoadFragment implements NoticeCommen
                     @Override
                     public void run() {
                         DialogUtils.closeDialog(myDialog);
+                        typedialog = "-1";
                         dialog.dismiss();
                         ToastUtil.showShort(context, getString(R.string.comment_on_failure) + e);
                     }
@@ -569,8 +585,8 @@ public class NoticeFragment extends BaseLazyLoadFragment implements NoticeCommen
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
                 Log.i(TAG, "onResponse: -----------" + result);
-                // A body that is not valid JSON ends up only in printStackTrace, and the loading
-                // dialog stays open.
+                // A body that is not valid JSON is logged, and the loading dialog is closed with a
+                // failure message.
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // Failure is detected by a substring check on the raw body. If
@@ -582,6 +598,7 @@ public class NoticeFragment extends BaseLazyLoadFragment implements NoticeCommen
                         context.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                typedialog = "-1";
                                 DialogUtils.closeDialog(myDialog);
                                 ToastUtil.showShort(context, msg);
                             }
@@ -601,6 +618,14 @@ public class NoticeFragment extends BaseLazyLoadFragment implements NoticeCommen
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            typedialog = "-1";
+                            DialogUtils.closeDialog(myDialog);
+                            ToastUtil.showShort(context, R.string.comment_failure_just_a_moment);
+                        }
+                    });
                 }
 
 
@@ -662,6 +687,7 @@ public class NoticeFragment extends BaseLazyLoadFragment implements NoticeCommen
                             dialog.dismiss();
                             DialogUtils.closeDialog(myDialog);
                         } else {
+                            typedialog = "-1";
                             DialogUtils.closeDialog(myDialog);
                             ToastUtil.showShort(context, err.equals("timeout") ? getString(R.string.comment_failure_network_anomalies) : getString(R.string.comment_failure_just_a_moment));
                         }
@@ -773,9 +799,9 @@ public class NoticeFragment extends BaseLazyLoadFragment implements NoticeCommen
                                 } else {
                                     CommentBean commentBean = gson.fromJson(result, CommentBean.class);
                                     final List<CommentBean.ResultBean> commentBeans = new ArrayList<>();
-                                    // An empty page returns early, with finishLoadMore already
-                                    // called above.
-                                    if (commentBean.getResult().isEmpty()) {
+                                    // An empty or missing page returns early, with finishLoadMore
+                                    // already called above.
+                                    if (commentBean.getResult() == null || commentBean.getResult().isEmpty()) {
                                         return;
                                     }
                                     commentBeans.addAll(commentBean.getResult());
