@@ -110,6 +110,15 @@ public class NoticeHomeFragment extends BaseLazyLoadFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    @Override
     public void initData() {
         //初始化标题栏高度
         mTextView_bar.setHeight(ViewUtils.getStatusBarHeight(context));
