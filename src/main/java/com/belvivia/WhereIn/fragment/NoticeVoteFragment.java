@@ -108,6 +108,12 @@ public class NoticeVoteFragment extends BaseLazyLoadFragment implements VoteAdap
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void initData() {
         spUtils = new SPUtils(context, "WhereIn");
         voteBeanList = new ArrayList<>();
@@ -275,9 +281,17 @@ public class NoticeVoteFragment extends BaseLazyLoadFragment implements VoteAdap
                         }
                     } catch (Exception e) {
                         // Any failure that occurs before the UI runnable starts, such as a
-                        // malformed reply, is only logged. The loading animation is not stopped in
-                        // that case.
+                        // malformed reply, is logged. The loading animation is then stopped and a
+                        // toast is shown.
                         Log.e("cxy", "获取点赞报错：" + e.getMessage(), e);
+                        context.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                AVLing.cancelAnimation();
+                                AVLing.setVisibility(View.GONE);
+                                ToastUtil.showShort(context, getString(R.string.network_error_try_again));
+                            }
+                        });
                     }
                 }
             }
