@@ -364,8 +364,10 @@ public class SearchFragment extends Fragment {
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            AVLing.cancelAnimation();
-                            AVLing.setVisibility(View.GONE);
+                            if (AVLing != null) {
+                                AVLing.cancelAnimation();
+                                AVLing.setVisibility(View.GONE);
+                            }
                         }
                     });
                 }
@@ -385,9 +387,10 @@ public class SearchFragment extends Fragment {
                                 AVLing.setVisibility(View.GONE);
                             }
 
-                            // A body starting with "<!" or "<h" is an HTML page rather than JSON
-                            // and is treated as a failed chain connection.
-                            if (string.isEmpty() || string.substring(0, 2).equals("<!") || string.substring(0, 2).equals("<h")) {
+                            // A body starting with "<!" or "<h" is an HTML page rather than JSON,
+                            // and one starting with "{" an error object; both are treated as a
+                            // failed chain connection.
+                            if (string.isEmpty() || string.substring(0, 2).equals("<!") || string.substring(0, 2).equals("<h") || string.substring(0, 1).equals("{")) {
                                 ToastUtil.showLong(context, R.string.chain_connection_failed);
                             } else {
                                 // The body is a bare JSON array; wrapping it as {"result":[...]}
