@@ -85,6 +85,7 @@ public class TempLateFragment extends BaseLazyLoadFragment implements OnRefreshL
     private Activity context;
     private Unbinder unbinder;
     private final List<TempLateInfoBean.ResultBean> list = new ArrayList<>();
+    private TempLateInfoBean.ResultBean last;
     private TempLateAdapter adapter;
     private final Gson gson = new Gson();
 
@@ -147,7 +148,7 @@ public class TempLateFragment extends BaseLazyLoadFragment implements OnRefreshL
     }
 
     /**
-     * Requests 20 posts; with more, the page starts at the last post shown (the server repeats that
+     * Requests 20 posts; with more, the page starts at the last post fetched (the server repeats that
      * anchor first, so it is dropped).
      */
     private void load(final boolean more) {
@@ -158,8 +159,8 @@ public class TempLateFragment extends BaseLazyLoadFragment implements OnRefreshL
         bean.setTag(getArguments().getString("tag", Content.TAG));
         bean.setLimit("20");
         if (more) {
-            bean.setStart_author(list.get(list.size() - 1).getAuthor());
-            bean.setPermlink(list.get(list.size() - 1).getPermlink());
+            bean.setStart_author(last.getAuthor());
+            bean.setPermlink(last.getPermlink());
         }
         String query = "";
         try {
@@ -204,6 +205,10 @@ public class TempLateFragment extends BaseLazyLoadFragment implements OnRefreshL
             if (more && !posts.isEmpty()) {
                 posts.remove(0);
             }
+            boolean end = posts.isEmpty();
+            if (!end) {
+                last = posts.get(posts.size() - 1);
+            }
             String device = getArguments().getString("device");
             for (Iterator<TempLateInfoBean.ResultBean> it = posts.iterator(); device != null && it.hasNext(); ) {
                 if (!device.equals(meta(it.next(), "device"))) {
@@ -212,7 +217,7 @@ public class TempLateFragment extends BaseLazyLoadFragment implements OnRefreshL
             }
             if (more) {
                 adapter.add(posts);
-                if (posts.isEmpty()) {
+                if (end) {
                     refreshLayou.finishLoadMoreWithNoMoreData();
                 } else {
                     refreshLayou.finishLoadMore(0);
