@@ -139,7 +139,7 @@ public class VoterCommentFragment extends AppCompatDialogFragment {
         mViewPager.setOffscreenPageLimit(fragments.size());
         // Only an exact match of the "type" argument with the localized comments title opens page
         // 0. Any other value opens page 1, the likes page.
-        if (getArguments().getString("type").equals(getString(R.string.comments1))) {
+        if (getString(R.string.comments1).equals(getArguments().getString("type"))) {
             mViewPager.setCurrentItem(0);
         } else {
             mViewPager.setCurrentItem(1);
