@@ -38,6 +38,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.activity.Content;
 import com.belvivia.WhereIn.activity.MoerCommentActivity;
@@ -146,6 +147,12 @@ public class VoterCommentItemFragment extends BaseLazyLoadFragment implements Co
     protected void initView(View rootView) {
         super.initView(rootView);
         unbinder = ButterKnife.bind(this, rootView);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mWebView.destroy();
     }
 
     @Override
@@ -262,7 +269,12 @@ public class VoterCommentItemFragment extends BaseLazyLoadFragment implements Co
                         AVLing.cancelAnimation();
                         AVLing.setVisibility(View.GONE);
                         if (!result.isEmpty() && !result.substring(0, 2).equals("<!") && !result.substring(0, 2).equals("<h")) {
-                            TempLateInfoBean.ResultBean bean = gson.fromJson(result, TempLateInfoBean.ResultBean.class);
+                            TempLateInfoBean.ResultBean bean;
+                            try {
+                                bean = gson.fromJson(result, TempLateInfoBean.ResultBean.class);
+                            } catch (JsonSyntaxException e) {
+                                return;
+                            }
                             listVoter.clear();
                             listVoter.addAll(bean.getActive_votes());
                             for (int i = listVoter.size() - 1; i >= 0; i--) {
@@ -421,6 +433,10 @@ public class VoterCommentItemFragment extends BaseLazyLoadFragment implements Co
                                 commentAdapter.notifyDataSetChanged();
                             } catch (Exception e) {
                                 Log.e("cxy", "评论点赞列表：" + e.getMessage());
+                                mImageView_NoData.setImageResource(R.mipmap.nocomment);
+                                mRelativeLayout_NoData.setVisibility(View.VISIBLE);
+                                mTextView_NoData.setText(R.string.comment_null);
+                                mTextView_NoData1.setText(R.string.leave_good_word);
                             }
 
 
@@ -617,6 +633,7 @@ public class VoterCommentItemFragment extends BaseLazyLoadFragment implements Co
                 } else {
                     spUtils.putString("Comment", "");
                 }
+                typedialog = "-1";
             }
         });
         mTextView_T.setOnClickListener(new View.OnClickListener() {
@@ -700,6 +717,13 @@ public class VoterCommentItemFragment extends BaseLazyLoadFragment implements Co
                 } catch (JSONException e) {
                     typedialog = "-1";
                     e.printStackTrace();
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogUtils.closeDialog(myDialog);
+                            ToastUtil.showShort(context, R.string.comment_failure_just_a_moment);
+                        }
+                    });
                 }
 
             }
@@ -745,6 +769,7 @@ public class VoterCommentItemFragment extends BaseLazyLoadFragment implements Co
                 if (progress < 1) {
                     mSeekBar.setProgress(1);
                     mTextView_SuanLi.setText(1 + "%");
+                    return;
                 } else {
                     mTextView_SuanLi.setText(progress + "%");
                 }
@@ -882,6 +907,17 @@ public class VoterCommentItemFragment extends BaseLazyLoadFragment implements Co
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogUtils.closeDialog(myDialog);
+                            if (tags == -1) {
+                                ToastUtil.showShort(context, R.string.cancel_vote_failure_just_a_moment);
+                            } else if (tags == -2) {
+                                ToastUtil.showShort(context, R.string.thumb_up_failure_just_a_moment);
+                            }
+                        }
+                    });
                 }
 
             }
@@ -1136,6 +1172,7 @@ public class VoterCommentItemFragment extends BaseLazyLoadFragment implements Co
                             dialog.dismiss();
                             DialogUtils.closeDialog(myDialog);
                         } else {
+                            typedialog = "-1";
                             DialogUtils.closeDialog(myDialog);
                             ToastUtil.showShort(context, getString(err.equals("timeout") ? R.string.comment_failure_network_anomalies : R.string.comment_failure_just_a_moment));
                         }
