@@ -46,6 +46,7 @@ public class MapsActivity extends AppCompatActivity implements AdapterView.OnIte
     ListView mListView;
     private final List<PoiInfo> mInfoList = new ArrayList<>();
     private AddRessAdapter mAdapter;
+    private GPSUtils gpsUtils;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +63,8 @@ public class MapsActivity extends AppCompatActivity implements AdapterView.OnIte
         mListView.setOnItemClickListener(this);
         String latitude = getIntent().getStringExtra("mLantitude");
         if (latitude == null || latitude.isEmpty()) {
-            new GPSUtils(this).getLngAndLat(new GPSUtils.OnLocationResultListener() {
+            gpsUtils = new GPSUtils(this);
+            gpsUtils.getLngAndLat(new GPSUtils.OnLocationResultListener() {
                 @Override
                 public void onLocationResult(Location location) {
                     places(location.getLatitude() + "," + location.getLongitude());
@@ -74,6 +76,14 @@ public class MapsActivity extends AppCompatActivity implements AdapterView.OnIte
             });
         } else {
             places(latitude + "," + getIntent().getStringExtra("mLongtitude"));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (gpsUtils != null) {
+            gpsUtils.removeUpdates();
         }
     }
 

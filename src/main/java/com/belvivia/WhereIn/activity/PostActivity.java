@@ -156,6 +156,7 @@ public class PostActivity extends AppCompatActivity {
     private String city,cityname;//定位信息
     private String address;//定位详细地址
     private String Latitude="",Longitude="";
+    private GPSUtils mLocationUtils;
     private Locale locale;//国际化判断
     private List<String> imglist;
     private SPUtils spUtils,spUtils1;
@@ -587,7 +588,7 @@ public class PostActivity extends AppCompatActivity {
     }
 
     private void getAddressBaidu(){
-        GPSUtils mLocationUtils = new GPSUtils(this);
+        mLocationUtils = new GPSUtils(this);
         mLocationUtils.getLngAndLat(new GPSUtils.OnLocationResultListener() {
             @Override
             public void onLocationResult(Location location) {
@@ -1405,6 +1406,9 @@ public class PostActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationUtils != null) {
+            mLocationUtils.removeUpdates();
+        }
         // The picker's cached image files are removed when the screen is destroyed.
         PictureFileUtils.deleteCacheDirFile(this, PictureMimeType.ofImage());
         mWebView.destroy();

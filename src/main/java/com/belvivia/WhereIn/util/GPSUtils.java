@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 public class GPSUtils {
     private final Context context;
     private boolean reported;
+    private LocationListener updateListener;
 
     public GPSUtils(Context context) {
         this.context = context;
@@ -35,7 +36,8 @@ public class GPSUtils {
             reported = true;
             listener.onLocationResult(last);
         }
-        manager.requestLocationUpdates(provider, 1000, 0, new LocationListener() {
+        removeUpdates();
+        updateListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 if (reported) {
@@ -57,7 +59,16 @@ public class GPSUtils {
             @Override
             public void onProviderDisabled(String provider) {
             }
-        });
+        };
+        manager.requestLocationUpdates(provider, 1000, 0, updateListener);
+    }
+
+    /** Stops the updates started by getLngAndLat; the screen that started them calls it when destroyed. */
+    public void removeUpdates() {
+        if (updateListener != null) {
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(updateListener);
+            updateListener = null;
+        }
     }
 
     public interface OnLocationResultListener {
