@@ -2,7 +2,6 @@ package com.belvivia.WhereIn.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +10,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-import com.bumptech.glide.request.transition.Transition;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.activity.Content;
 import com.belvivia.WhereIn.activity.UserInfoActivity;
@@ -187,18 +183,11 @@ public class ActiveVoterAdapter extends RecyclerView.Adapter<ActiveVoterAdapter.
             // Glide rejects a destroyed Activity, so the load is skipped once it is gone.
             if (context != null && !context.isDestroyed()) {
                 String url = "https://steemitimages.com/u/" + list.get(position).getVoter() + "/avatar/small";
-                // The custom target is not the ImageView, so a recycled holder may still receive a
-                // late avatar meant for an earlier row.
+                // The image is loaded into the view itself, so Glide drops an earlier load when the
+                // holder is rebound.
                 Glide.with(context).load(url).apply(new RequestOptions().placeholder(R.mipmap.error_head))
                         .transition(DrawableTransitionOptions.with(factory))
-                        .into(new SimpleTarget<Drawable>() {
-                            @Override
-                            public void onResourceReady(@NonNull Drawable resource,
-                                                        @Nullable Transition<? super Drawable> transition) {
-                                holder.mImageView_Head.setImageDrawable(resource);
-
-                            }
-                        });
+                        .into(holder.mImageView_Head);
             }
 
         }

@@ -2,7 +2,6 @@ package com.belvivia.WhereIn.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,15 +11,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-import com.bumptech.glide.request.transition.Transition;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.activity.Content;
 import com.belvivia.WhereIn.activity.UserInfoActivity;
@@ -152,14 +148,7 @@ public class ActiveVoterAdapter1 extends RecyclerView.Adapter<ActiveVoterAdapter
                 String url = "https://steemitimages.com/u/" + list.get(position).getVoter() + "/avatar/small";
                 Glide.with(context).load(url).apply(new RequestOptions().placeholder(R.mipmap.error_head))
                         .transition(DrawableTransitionOptions.with(factory))
-                        .into(new SimpleTarget<Drawable>() {
-                            @Override
-                            public void onResourceReady(@NonNull Drawable resource,
-                                                        @Nullable Transition<? super Drawable> transition) {
-                                holder.mImageView_Head.setImageDrawable(resource);
-
-                            }
-                        });
+                        .into(holder.mImageView_Head);
             }
 
 

@@ -1,7 +1,6 @@
 package com.belvivia.WhereIn.adapter;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-import com.bumptech.glide.request.transition.Transition;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.entity.FollowBean;
 import com.belvivia.WhereIn.util.SPUtils;
@@ -80,16 +76,9 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
         // The avatar URL is built from the followed account name alone; an empty name still yields
         // a request.
         String s = "https://steemitimages.com/u/" + list.get(position).getFollowing() + "/avatar/small";
-        // The drawable is set by hand in onResourceReady, so the cross-fade transition is not
-        // applied, and a late load can land on a holder already rebound to another row.
         Glide.with(context).load(s).apply(new RequestOptions().placeholder(R.mipmap.error_head))
                 .transition(DrawableTransitionOptions.with(build))
-                .into(new SimpleTarget<Drawable>() {
-                    @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        holder.mImageView_Head.setImageDrawable(resource);
-                    }
-                });
+                .into(holder.mImageView_Head);
 
         // The captured position is the one at bind time; rows shifted by later inserts report
         // their old index until rebound.

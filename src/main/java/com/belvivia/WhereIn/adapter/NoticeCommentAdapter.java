@@ -1,7 +1,6 @@
 package com.belvivia.WhereIn.adapter;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
@@ -12,15 +11,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.entity.CommentBean;
@@ -105,13 +101,7 @@ public class NoticeCommentAdapter extends RecyclerView.Adapter<NoticeCommentAdap
                     .apply(new RequestOptions()
                             .placeholder(R.mipmap.error_head))
                             .transition(DrawableTransitionOptions.with(factory))
-                            .into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(@NonNull Drawable resource,
-                                                    @Nullable Transition<? super Drawable> transition) {
-                            holder.mImageView_Head.setImageDrawable(resource);
-
-                        } });
+                            .into(holder.mImageView_Head);
 
         }
 

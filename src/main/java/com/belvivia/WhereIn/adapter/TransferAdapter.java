@@ -1,7 +1,6 @@
 package com.belvivia.WhereIn.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,15 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-import com.bumptech.glide.request.transition.Transition;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.entity.TransferOPBean;
 import com.belvivia.WhereIn.util.SPUtils;
@@ -95,12 +91,7 @@ public class TransferAdapter extends RecyclerView.Adapter<TransferAdapter.ViewHo
         // The avatar URL is built from the nickname just written above, so this must come after
         // the from/to branch.
         String s = "https://steemitimages.com/u/" + holder.mTextView_TONick.getText().toString() + "/avatar/small";
-        Glide.with(context).load(s).apply(RequestOptions.placeholderOf(R.mipmap.error_head)).transition(DrawableTransitionOptions.with(drawableCrossFadeFactory)).into(new SimpleTarget<Drawable>() {
-            @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                holder.mImageView_Head.setImageDrawable(resource);
-            }
-        });
+        Glide.with(context).load(s).apply(RequestOptions.placeholderOf(R.mipmap.error_head)).transition(DrawableTransitionOptions.with(drawableCrossFadeFactory)).into(holder.mImageView_Head);
     }
 
     @Override
