@@ -17,6 +17,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.entity.IntegralGainBean;
 import com.belvivia.WhereIn.entity.TempLateInfoBean;
@@ -102,7 +103,12 @@ public class IntegralAdapter extends RecyclerView.Adapter<IntegralAdapter.ViewHo
                             // not JSON, and ignored; a one-character body would throw in
                             // substring(0, 2).
                             if (!(result.isEmpty()) && !(result.substring(0, 2).equals("<!")) && !(result.substring(0, 2).equals("<h") )) {
-                                TempLateInfoBean.ResultBean resultBean = gson.fromJson(result, TempLateInfoBean.ResultBean.class);
+                                TempLateInfoBean.ResultBean resultBean;
+                                try {
+                                    resultBean = gson.fromJson(result, TempLateInfoBean.ResultBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    return;
+                                }
                                 List<String> listBanner = new ArrayList<>();
                                 try {
                                     // json_metadata is itself a JSON string whose "image" field
@@ -170,7 +176,12 @@ public class IntegralAdapter extends RecyclerView.Adapter<IntegralAdapter.ViewHo
                             // Same HTML screen as the like branch, with the same two-character
                             // minimum.
                             if (!(result.isEmpty()) && !(result.substring(0, 2).equals("<!")) && !(result.substring(0, 2).equals("<h"))) {
-                                TempLateInfoBean.ResultBean resultBean = gson.fromJson(result, TempLateInfoBean.ResultBean.class);
+                                TempLateInfoBean.ResultBean resultBean;
+                                try {
+                                    resultBean = gson.fromJson(result, TempLateInfoBean.ResultBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    return;
+                                }
                                 List<String> listBanner = new ArrayList<>();
                                 JSONObject jsonObjectImage = null;
                                 try {
