@@ -79,6 +79,24 @@ public class FollowTest extends UserSteps {
     assertEquals(following("alice"), names(follows));
   }
 
+  /** Paging past a last row I no longer follow adds nobody and keeps the list shown. */
+  @Test
+  public void loadMoreAfterUnfollowingTheLastRow() {
+    FollowActivity g = (FollowActivity) myList(home(), R.id.mLinearLayout_Attention);
+    RecyclerView follows = g.findViewById(R.id.mRecyclerView);
+    List<String> shown = following("alice");
+    click(row(follows, R.id.mTextView_Nick, shown.get(shown.size() - 1)).findViewById(R.id.mLinearLayout));
+    TextView button = next(g).findViewById(R.id.mButton_Attention);
+    waitFor("follow state", () -> button.getText().toString().equals(str(R.string.cancel_the_attention)));
+    click(button);
+    waitFor("unfollowed", () -> button.getText().toString().equals(str(R.string.immediate_attention)));
+    SmartRefreshLayout pages = g.findViewById(R.id.refreshLayou);
+    pages.autoLoadMore();
+    ClassicsFooter footer = (ClassicsFooter) pages.getChildAt(pages.getChildCount() - 1);
+    waitFor("end of list", () -> footer.getChildAt(1).getVisibility() == View.VISIBLE);
+    assertEquals(shown, names(follows));
+  }
+
   /** Job 14: reblog a post from its card menu on the Home feed; it joins my blog. */
   @Test
   public void reblogFromHomeFeedMenu() {

@@ -115,6 +115,31 @@ public class HomeFeedTest extends Screens {
     assertEquals(View.VISIBLE, row(part, 0).findViewById(R.id.mImageView_kill).getVisibility());
   }
 
+  /** A steemkillers post without images is listed on the steemkillers screen and opens, with no image shown. */
+  @Test
+  public void killersPostWithoutImagesIsListedAndOpens() {
+    signIn();
+    broadcast("[\"comment\",{\"parent_author\":\"\",\"parent_permlink\":\"hive-193186\",\"author\":\"alice\",\"permlink\":\"wherein-k\","
+        + "\"title\":\"No shot\",\"body\":\"No shot\",\"json_metadata\":\"{\\\"tags\\\":[\\\"hive-193186\\\"],\\\"image\\\":[],"
+        + "\\\"app\\\":\\\"wherein/1.0\\\",\\\"device\\\":\\\"steemkillers\\\",\\\"text\\\":\\\"No shot\\\"}\"}]");
+    MainActivity a = start(MainActivity.class);
+    tab(a, 0);
+    click(view(shown(a, HomeFragment.class), R.id.mImageView_kill));
+    KillActivity k = (KillActivity) next(a);
+    RecyclerView list = rows(shown(k, TempLateFragment.class), 1);
+    assertEquals("every post has a row", list.getAdapter().getItemCount(), list.getChildCount());
+    assertEquals("alice", text(row(list, 0), R.id.mTextView_Nick));
+    assertEquals(View.GONE, row(list, 0).findViewById(R.id.mImageView_kill).getVisibility());
+    click(row(list, 0).findViewById(R.id.mRelativeLayout));
+    PostPartActivity p = (PostPartActivity) next(k);
+    RecyclerView part = p.findViewById(R.id.mRecyclerView);
+    waitFor("post", () -> part.getAdapter().getItemCount() == 1);
+    part.measure(0, 0);
+    part.layout(0, 0, 720, 4000);
+    assertEquals("the post has its row", 1, part.getChildCount());
+    assertEquals(View.GONE, row(part, 0).findViewById(R.id.mRelativeLayout_banner).getVisibility());
+  }
+
   private static HomeFragment syncTags(MainActivity a) {
     HomeFragment h = shown(a, HomeFragment.class);
     click(view(h, R.id.mImageView_OpenMoer));

@@ -69,6 +69,9 @@ public class QrShareTest extends SignedInTest {
     Intent web = scan(a, my, "https://example.org/page");
     assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
     assertEquals("https://example.org/page", web.getStringExtra("Url"));
+    Intent noPost = scan(a, my, SHARE + "bob");
+    assertEquals(WebActivity.class.getName(), noPost.getComponent().getClassName());
+    assertEquals(SHARE + "bob", noPost.getStringExtra("Url"));
     assertScanSays(a, my, "Nick=nobody", R.string.block_err3);
     assertScanSays(a, my, "Nick=alice", R.string.login_account);
     assertScanSays(a, my, "just words", R.string.not_supported_qc);
@@ -103,6 +106,20 @@ public class QrShareTest extends SignedInTest {
     ImageView qr = s.findViewById(R.id.mImageView_QRCode);
     waitFor("QR code", () -> qr.getDrawable() instanceof BitmapDrawable);
     assertEquals(Http.PostUrl + "/@bob/steem-diary-1", decode(BitmapFactory.decodeFile(assertSavesPicture(s.findViewById(R.id.mImageView_save)).getPath())));
+  }
+
+  /** A post whose metadata lists no images still gets its share picture: title and QR code. */
+  @Test
+  public void shareOfPostWithoutImagesShowsTitleAndQrCode() throws Exception {
+    signIn();
+    broadcast("comment", "{\"parent_author\":\"\",\"parent_permlink\":\"hive-193186\",\"author\":\"alice\",\"permlink\":\"wherein-plain\","
+        + "\"title\":\"Plain words\",\"body\":\"b\",\"json_metadata\":"
+        + "\"{\\\"tags\\\":[\\\"hive-193186\\\"],\\\"image\\\":[],\\\"app\\\":\\\"wherein/1.0\\\",\\\"device\\\":\\\"Android\\\",\\\"text\\\":\\\"Plain words\\\"}\"}");
+    ShareActivity s = start(ShareActivity.class, new Intent(app(), ShareActivity.class).putExtra("nick", "alice").putExtra("link", "wherein-plain"));
+    ImageView qr = s.findViewById(R.id.mImageView_QRCode);
+    waitFor("title", () -> text(s.getWindow().getDecorView(), R.id.mTextView_title).equals("Plain words"));
+    waitFor("QR code", () -> qr.getDrawable() instanceof BitmapDrawable);
+    assertEquals(SHARE + "alice&link=wherein-plain", decode(qr));
   }
 
   /** Scans {@code text} from the My tab through the scanner screen; returns the screen the app then opens. */

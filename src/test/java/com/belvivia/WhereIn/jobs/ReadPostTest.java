@@ -113,6 +113,18 @@ public class ReadPostTest extends Screens {
     waitFor("no comments", () -> text(comments.requireView(), R.id.mTextView_NoData).equals(app().getString(R.string.comment_null)));
   }
 
+  /** A comment without metadata, opened on the post screen, still shows its author, like count and payout. */
+  @Test
+  public void commentWithoutMetadataShowsItsCounts() {
+    PostPartActivity p = open("alice", "re-re-wherein-1-bob-alice");
+    View v = p.getWindow().getDecorView();
+    waitFor("comment", () -> v.findViewById(R.id.mLinearLayout_Like).getVisibility() == View.VISIBLE);
+    JsonObject comment = content("alice", "re-re-wherein-1-bob-alice");
+    assertEquals("alice", text(v, R.id.mTextView_Nick));
+    assertEquals(voters(comment).size() + "", text(v, R.id.mTextView_Like));
+    assertEquals(money(comment).setScale(3, BigDecimal.ROUND_HALF_UP).toString(), text(v, R.id.mTextView_Money));
+  }
+
   private PostPartActivity open(String author, String permlink) {
     return start(PostPartActivity.class, new Intent(app(), PostPartActivity.class).putExtra("username", author).putExtra("link", permlink));
   }

@@ -1,6 +1,7 @@
 package com.belvivia.WhereIn.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,10 @@ public class RegisterTest extends AccountSteps {
     waitFor("free", () -> p.findViewById(R.id.mTextView_username).getVisibility() == View.GONE
         && p.findViewById(R.id.mImageView_correct).getVisibility() == View.VISIBLE);
     phone.setText("13900139000");
+    // an all-digit password, even typed the same in both fields, does not allow getting a code
+    ((EditText) p.findViewById(R.id.mEditText_password1)).setText("12345678");
+    ((EditText) p.findViewById(R.id.mEditText_password)).setText("12345678");
+    assertFalse(p.findViewById(R.id.mButton_get_code).isEnabled());
     ((EditText) p.findViewById(R.id.mEditText_password)).setText("Trip2024");
     ((EditText) p.findViewById(R.id.mEditText_password1)).setText("Trip2024");
     weChatInstalled();

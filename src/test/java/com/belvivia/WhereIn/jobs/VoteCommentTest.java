@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.belvivia.WhereIn.R;
 import com.belvivia.WhereIn.activity.Content;
@@ -22,6 +23,7 @@ import com.belvivia.WhereIn.fragment.VoterCommentFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -76,6 +78,13 @@ public class VoteCommentTest extends UserSteps {
     assertEquals(Integer.parseInt(count) + 1, Integer.parseInt(text(p, R.id.mTextView_Comment)));
     assertEquals(str(R.string.comment_success), toast());
     assertEquals("Which night market is this?" + Content.WhereINTAG, aliceReply("bob", "wherein-2"));
+    // a draft typed after that, and closed without sending, is there when the box opens again
+    click(p.findViewById(R.id.mLottieAnimationView_comment));
+    ((EditText) dialog().findViewById(R.id.mEditText_Comment)).setText("And the street?");
+    dialog().cancel();
+    idle();
+    click(p.findViewById(R.id.mLottieAnimationView_comment));
+    assertEquals("And the street?", ((EditText) dialog().findViewById(R.id.mEditText_Comment)).getText().toString());
   }
 
   /** Job 12 rule: a blank comment is refused on the screen and nothing is sent. */
@@ -130,6 +139,16 @@ public class VoteCommentTest extends UserSteps {
     waitFor("comment", () -> text(c, R.id.mTextView_Body).startsWith("Love these alleys."));
     assertEquals("alice", text(c, R.id.mTextView_Nick));
     assertEquals("Me too!", text(row(replies, R.id.mTextView_Nick, "bob"), R.id.mTextView_Comment));
+    // its vote bar stops at 1%, and dragged to 0 it shows the value of a 1% vote
+    click(c.findViewById(R.id.mLinearLayout_Like));
+    AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+    TextView value = d.findViewById(R.id.mTextView_thumb_value);
+    waitFor("vote value", () -> value.getText().length() > 0);
+    SeekBar bar = d.findViewById(R.id.mSeekBar);
+    bar.setProgress(0);
+    assertEquals(1, bar.getProgress());
+    assertEquals("$ " + json("/app/votes_value?username=alice").getAsJsonObject().get("full_vote_value").getAsBigDecimal()
+        .multiply(new BigDecimal("0.01")).setScale(3, BigDecimal.ROUND_HALF_UP), value.getText().toString());
   }
 
   /** Types {@code words} into the comment box that {@code opener} brings up and taps send. */
