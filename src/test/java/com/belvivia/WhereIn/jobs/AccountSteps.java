@@ -29,7 +29,7 @@ import org.junit.After;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Steps the account, settings and registration jobs share: the sign-in gate, Settings, pickers, SMS codes, signing pages. */
+/** Steps the account, settings and registration tests share: the sign-in gate, Settings, pickers, SMS codes, signing pages. */
 abstract class AccountSteps extends AppTest {
   static final String ALICE_ACTIVE_WIF = "5KkaCqACJYtZpUi43bDBV2m4LYsewaEkPaCCjog14P8DLKFUzbV";
   static final String ALICE_ACTIVE_PUB = "STM6M4s8RyyZsBzQ5YjuoNUofrsXztXMXg66fjXzjLYmBYiSvRAud";

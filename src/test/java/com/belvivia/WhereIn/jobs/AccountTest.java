@@ -52,7 +52,7 @@ public class AccountTest extends AccountSteps {
     waitFor("my page", () -> text(me(m), R.id.mTextView_username).equals("alice"));
   }
 
-  @Test // job 39: sign in with username and private key; a key that is not the active key is refused
+  @Test // sign in with username and private key; a key that is not the active key is refused
   public void keySignInRefusesAnotherKeyThenStoresTheActiveKey() throws Exception {
     MainActivity m = start(MainActivity.class);
     Activity a = keyScreen(m, "alice", ALICE_POSTING_WIF);
@@ -71,7 +71,7 @@ public class AccountTest extends AccountSteps {
     waitFor("the tabs take the user (event 1)", () -> ((View) field(m, "mProgressBar_RC")).getVisibility() == View.VISIBLE);
   }
 
-  @Test // job 33: a key-signed user picks the API node and the post-view node from the stand-in's lists
+  @Test // a key-signed user picks the API node and the post-view node from the stand-in's lists
   public void nodesArePickedSavedAndReadBackAtTheNextStart() {
     MainActivity m = start(MainActivity.class);
     keySignIn(m);
@@ -93,7 +93,7 @@ public class AccountTest extends AccountSteps {
     assertEquals(1, prefs("WhereIn1").getInt("postNodeIndex", 0));
   }
 
-  @Test // job 36: log out clears the user; MainActivity and MyFragment reset (nodes and key management stay hidden for alice)
+  @Test // log out clears the user; MainActivity and MyFragment reset (nodes and key management stay hidden for alice)
   public void logOutClearsTheUserAndResetsTheScreens() {
     signIn();
     MainActivity m = start(MainActivity.class);
@@ -113,7 +113,7 @@ public class AccountTest extends AccountSteps {
     assertTrue(next(m) instanceof LoginRegActivity);
   }
 
-  @Test // job 37: a phone-registered user gets the keys by SMS code, validates them and unbinds
+  @Test // a phone-registered user gets the keys by SMS code, validates them and unbinds
   public void keyManagementShowsTheKeysAndUnbinds() throws Exception {
     MainActivity m = start(MainActivity.class);
     Activity l = passwordSignIn(m, "bob", "bobpass1");
@@ -156,7 +156,7 @@ public class AccountTest extends AccountSteps {
     assertEquals("NO", post("/key/is_phone", "{\"Steem\":\"bob\"}", ""));
   }
 
-  @Test // job 38: edit the profile; account_update goes to steemBroadcast.html and its answer reaches the screen
+  @Test // edit the profile; account_update goes to steemBroadcast.html and its answer reaches the screen
   public void profileEditSignsAccountUpdateInThePage() {
     signIn();
     MainActivity m = start(MainActivity.class);

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Editing and deleting my own post from its menu. */
 public class EditDeleteTest extends SignedInTest {
-  /** Job 27: edit my post's text; the same permlink is broadcast again and the chain holds the new text. */
+  /** Edit my post's text; the same permlink is broadcast again and the chain holds the new text. */
   @Test
   public void editMyPostRebroadcastsItWithTheNewText() {
     PostPartActivity p = openMyNewestPost(home());
@@ -38,7 +38,7 @@ public class EditDeleteTest extends SignedInTest {
     assertEquals(1, post.get("active_votes").getAsJsonArray().size());
   }
 
-  /** Job 28: a new post with no likes, replies or payout is deleted from its menu, and the My tab reloads without it. */
+  /** A new post with no likes, replies or payout is deleted from its menu, and the My tab reloads without it. */
   @Test
   public void deleteMyNewPostAndMyTabReloads() {
     MainActivity a = home();
@@ -56,7 +56,7 @@ public class EditDeleteTest extends SignedInTest {
     waitFor("My tab reloaded", () -> grid.getAdapter().getItemCount() == shown - 1);
   }
 
-  /** Job 28 rule: a post with likes and replies offers no delete, and the chain keeps it. */
+  /** A post with likes and replies offers no delete, and the chain keeps it. */
   @Test
   public void deleteRefusedWhilePostHasLikesAndReplies() {
     PostPartActivity p = openMyNewestPost(home());

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class FollowTest extends UserSteps {
-  /** Job 15: follow a post's author from the post's action sheet. */
+  /** Follow a post's author from the post's action sheet. */
   @Test
   public void followFromPostSheet() {
     PostPartActivity p = post(home(), "erin");
@@ -38,7 +38,7 @@ public class FollowTest extends UserSteps {
     assertTrue(following("alice").contains("erin"));
   }
 
-  /** Job 15 rule: on a followed user's profile the button unfollows, and the chain drops the follow. */
+  /** On a followed user's profile the button unfollows, and the chain drops the follow. */
   @Test
   public void unfollowFromProfile() {
     UserInfoActivity u = profile(home(), "bob");
@@ -50,7 +50,7 @@ public class FollowTest extends UserSteps {
     assertFalse(following("alice").contains("bob"));
   }
 
-  /** Job 15: the follow button in my fans list follows that fan back. */
+  /** The follow button in my fans list follows that fan back. */
   @Test
   public void followBackFromFansList() {
     FansActivity f = (FansActivity) myList(home(), R.id.mLinearLayout_Fans);
@@ -59,7 +59,7 @@ public class FollowTest extends UserSteps {
     assertTrue(following("alice").contains("erin"));
   }
 
-  /** Job 16: my fans and the users I follow, as on the chain; paging past the end adds nobody. */
+  /** My fans and the users I follow, as on the chain; paging past the end adds nobody. */
   @Test
   public void fansAndFollowingLists() {
     MainActivity a = home();
@@ -97,7 +97,7 @@ public class FollowTest extends UserSteps {
     assertEquals(shown, names(follows));
   }
 
-  /** Job 14: reblog a post from its card menu on the Home feed; it joins my blog. */
+  /** Reblog a post from its card menu on the Home feed; it joins my blog. */
   @Test
   public void reblogFromHomeFeedMenu() {
     MainActivity a = home();

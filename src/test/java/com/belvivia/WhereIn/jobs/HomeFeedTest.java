@@ -29,9 +29,9 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4, 5 and 7: the Home feed, the tag library in its drawer, and the steemkillers screen. */
+/** The Home feed, the tag library in its drawer, and the steemkillers screen. */
 public class HomeFeedTest extends Screens {
-  /** Job 4: Home opens on the follow feed; in a drawer group the sort bubble re-sorts the posts. */
+  /** Home opens on the follow feed; in a drawer group the sort bubble re-sorts the posts. */
   @Test
   public void homeShowsTheFollowFeedAndSortsAGroup() {
     MainActivity a = home();
@@ -48,7 +48,7 @@ public class HomeFeedTest extends Screens {
     waitFor("trending order", () -> nicks(rows(travel, trending.size())).equals(trending));
   }
 
-  /** Job 4 rule: a follow feed with no posts falls back to the community's 10 hottest. */
+  /** A follow feed with no posts falls back to the community's 10 hottest. */
   @Test
   public void emptyFollowFeedFallsBackToHotPosts() {
     signIn();
@@ -62,7 +62,7 @@ public class HomeFeedTest extends Screens {
     assertEquals(page("hot", "hive-193186", 10), nicks(rows(shown(a, Home_item_Fragment.class, app().getString(R.string.all)), 10)));
   }
 
-  /** Job 5: sync the tag library, add a tag (a malformed name is refused), hide a child tag, filter by a child. */
+  /** Sync the tag library, add a tag (a malformed name is refused), hide a child tag, filter by a child. */
   @Test
   public void tagLibrarySyncAddHideAndFilter() {
     MainActivity a = home();
@@ -92,7 +92,7 @@ public class HomeFeedTest extends Screens {
     assertEquals(page("created", "city", 20), nicks(rows(shown(a, Home_item_Fragment.class, "city"), page("created", "city", 20).size())));
   }
 
-  /** Job 7: the steemkillers button lists only posts made by that device, each as one still image, opened as such. */
+  /** The steemkillers button lists only posts made by that device, each as one still image, opened as such. */
   @Test
   public void killersScreenListsOnlySteemkillersPosts() {
     MainActivity a = home();

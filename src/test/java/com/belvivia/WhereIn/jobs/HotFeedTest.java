@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.Collections;
 import org.junit.Test;
 
-/** Job 3: the app opens on the Hot tab, newest posts first, and a second page loads. */
+/** The app opens on the Hot tab, newest posts first, and a second page loads. */
 public class HotFeedTest extends Screens {
   @Test
   public void hotTabListsNewestFirstAndLoadsMore() {
@@ -36,7 +36,7 @@ public class HotFeedTest extends Screens {
     assertEquals(20, first);
   }
 
-  /** Job 3: the toggle switches the pages to the steem tag (EventBus 8 reloads them) and back to the community. */
+  /** The toggle switches the pages to the steem tag (EventBus 8 reloads them) and back to the community. */
   @Test
   public void toggleSwitchesBetweenCommunityAndSteemTag() {
     MainActivity a = start(MainActivity.class);
@@ -51,7 +51,7 @@ public class HotFeedTest extends Screens {
     assertEquals(page("created", "hive-193186", 20), nicks(rows(latest, 20)));
   }
 
-  /** Job 3 rule: loading past the last post ends paging with the no-more-data mark. */
+  /** Loading past the last post ends paging with the no-more-data mark. */
   @Test
   public void pagingPastTheLastPostStops() {
     MainActivity a = start(MainActivity.class);
@@ -68,7 +68,7 @@ public class HotFeedTest extends Screens {
     assertFalse(refresh.autoLoadMore());
   }
 
-  /** Job 3 rule: with the adult filter on (the default) a post tagged nsfw in the tag table is hidden; off, it shows. */
+  /** With the adult filter on (the default) a post tagged nsfw in the tag table is hidden; off, it shows. */
   @Test
   public void adultFilterHidesNsfwTaggedPosts() {
     signIn();

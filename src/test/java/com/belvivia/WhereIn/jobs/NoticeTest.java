@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The notices tab: replies and votes on my posts, and the chat shell reached from it. */
 public class NoticeTest extends SignedInTest {
-  /** Job 29: the notices tab lists the replies to me (newest first, opening the post replied to) and the votes on my posts. */
+  /** The notices tab lists the replies to me (newest first, opening the post replied to) and the votes on my posts. */
   @Test
   public void noticesListRepliesAndVotesOnMyPosts() {
     MainActivity a = home();
@@ -54,7 +54,7 @@ public class NoticeTest extends SignedInTest {
     rows(page(pages, 1), votes);
   }
 
-  /** Job 30: find a person from the notices "+" bubble, open a chat with them and send; the bubble also opens group creation. */
+  /** Find a person from the notices "+" bubble, open a chat with them and send; the bubble also opens group creation. */
   @Test
   public void findPersonChatAndCreateGroup() {
     MainActivity a = home();
@@ -76,7 +76,7 @@ public class NoticeTest extends SignedInTest {
     assertTrue(fromBubble(a, notices, R.id.mRelativeLayout_img_creator) instanceof CreatorGroupActivity);
   }
 
-  /** Job 30 rules: an unknown name finds nobody, and an empty message is not sent. */
+  /** An unknown name finds nobody, and an empty message is not sent. */
   @Test
   public void unknownPersonAndEmptyMessageAreRefused() {
     ChatSearchActivity search = start(ChatSearchActivity.class);

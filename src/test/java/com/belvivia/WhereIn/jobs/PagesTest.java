@@ -16,20 +16,20 @@ import org.junit.Test;
 /** The four signing pages from the built app's assets, run under node against the stand-in's chain node. */
 public class PagesTest extends AccountSteps {
 
-  @Test // job 39: the private key's public key, or the error text for a malformed key
+  @Test // the private key's public key, or the error text for a malformed key
   public void verificationPageGivesThePublicKey() throws Exception {
     assertEquals(ALICE_ACTIVE_PUB,
         run("verificationSteemPrivateKey.html", "verification(" + q("alice") + "," + q(ALICE_ACTIVE_WIF) + ")").get(0).getAsString());
     assertFalse(run("verificationSteemPrivateKey.html", "verification(" + q("alice") + "," + q("5Jnotakey") + ")").get(0).getAsString().startsWith("STM"));
   }
 
-  @Test // job 37: the memo public key the name and master password derive
+  @Test // the memo public key the name and master password derive
   public void validationPageDerivesTheMemoKey() throws Exception {
     assertEquals(account("bob").get("memo_key").getAsString(),
         run("steemValidation.html", "validationJS(" + q("bob") + "," + q("bobpass1") + ")").get(0).getAsString());
   }
 
-  @Test // job 38: steemJS signs account_update and the node applies it
+  @Test // steemJS signs account_update and the node applies it
   public void broadcastPageUpdatesTheProfile() throws Exception {
     JsonObject update = new JsonObject();
     update.addProperty("account", "alice");

@@ -24,7 +24,7 @@ import org.junit.Test;
 
 /** Choosing a new post's place on the map, and seeing a post's place on the map. */
 public class PlacesTest extends SignedInTest {
-  /** Job 25: the map lists the places near me from the map web API; a place goes back to the new post with code 3. */
+  /** The map lists the places near me from the map web API; a place goes back to the new post with code 3. */
   @Test
   public void pickAPlaceNearMeForANewPost() throws Exception {
     PostActivity post = compose(home());
@@ -44,7 +44,7 @@ public class PlacesTest extends SignedInTest {
     assertEquals(city + "·" + first.get("name").getAsString(), text(post.getWindow().getDecorView(), R.id.mTextView_Address));
   }
 
-  /** Job 25 rules: the map setting 2 opens MapsActivity (answer code 4), and the first row takes the place off again. */
+  /** The map setting 2 opens MapsActivity (answer code 4), and the first row takes the place off again. */
   @Test
   public void mapSettingPicksThePickerAndFirstRowClearsThePlace() throws Exception {
     PostActivity post = compose(home());
@@ -60,7 +60,7 @@ public class PlacesTest extends SignedInTest {
     assertEquals(post.getString(R.string.click_select_location), text(post.getWindow().getDecorView(), R.id.mTextView_Address));
   }
 
-  /** Job 26: a post's place row opens the map centred on that place. */
+  /** A post's place row opens the map centred on that place. */
   @Test
   public void postPlaceOpensOnTheMap() {
     MainActivity a = home();

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Wallet and points, both opened from the My tab. */
 public class PointsTest extends SignedInTest {
-  /** Job 21: the wallet shows my balances, my power and every transfer in my history. */
+  /** The wallet shows my balances, my power and every transfer in my history. */
   @Test
   public void walletShowsBalancesPowerAndTransfers() {
     Activity w = open(home(), R.id.mLinearLayout_money);
@@ -39,7 +39,7 @@ public class PointsTest extends SignedInTest {
     assertTrue(transfers > 0);
   }
 
-  /** Job 31: points totals come from the points service, and an unlock request moves locked points to unlocking. */
+  /** Points totals come from the points service, and an unlock request moves locked points to unlocking. */
   @Test
   public void pointsShowTotalsAndUnlockLockedPoints() {
     MainActivity a = home();
@@ -57,7 +57,7 @@ public class PointsTest extends SignedInTest {
     assertEquals(before.get("lockPower").getAsDouble() - 0.046, points().get("lockPower").getAsDouble(), 1e-9);
   }
 
-  /** Job 31 rules: an amount above the locked points is cut to them, and 0 is refused without a request. */
+  /** An amount above the locked points is cut to them, and 0 is refused without a request. */
   @Test
   public void unlockAmountIsCappedAndZeroRefused() {
     MainActivity a = home();
@@ -74,7 +74,7 @@ public class PointsTest extends SignedInTest {
     assertEquals(0, points().get("unlocking").getAsDouble(), 0);
   }
 
-  /** Job 31 details: my point records are listed newest first, and a vote row opens the voted post. */
+  /** My point records are listed newest first, and a vote row opens the voted post. */
   @Test
   public void pointDetailsListNewestFirstAndOpenPost() {
     MainActivity a = home();

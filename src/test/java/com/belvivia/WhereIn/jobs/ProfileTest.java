@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.Test;
 
 public class ProfileTest extends UserSteps {
-  /** Job 17: another user's profile from their avatar on a feed card: profile, balances, counters, posts. */
+  /** Another user's profile from their avatar on a feed card: profile, balances, counters, posts. */
   @Test
   public void otherUsersProfile() {
     View v = profile(home(), "bob").getWindow().getDecorView();
@@ -27,7 +27,7 @@ public class ProfileTest extends UserSteps {
     waitFor("avatar", () -> showsAvatar(v.findViewById(R.id.mImageView_Head)));
   }
 
-  /** Job 18: my tab shows my profile, avatar, balances, pending rewards, posts and points. */
+  /** My tab shows my profile, avatar, balances, pending rewards, posts and points. */
   @Test
   public void myTab() {
     MainActivity a = home();
@@ -44,7 +44,7 @@ public class ProfileTest extends UserSteps {
     waitFor("avatars", () -> showsAvatar(v.findViewById(R.id.mImageView_Head)) && showsAvatar(bar.findViewById(R.id.mCircleImageView_head)));
   }
 
-  /** Job 19: claim rewards after the first-time confirmation; balances move and the button turns to "no reward". */
+  /** Claim rewards after the first-time confirmation; balances move and the button turns to "no reward". */
   @Test
   public void claimRewards() {
     View v = tab(home(), 4, MyFragment.class).getView();

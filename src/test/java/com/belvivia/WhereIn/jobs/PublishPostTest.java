@@ -39,7 +39,7 @@ public class PublishPostTest extends SignedInTest {
   private static final String NEWEST = "/api/get_discussions_by_created?query=%7B%22tag%22:%22hive-193186%22,%22limit%22:%221%22%7D";
   private static final byte[] PICTURE = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, 5, (byte) 0xFF, (byte) 0xD9};
 
-  /** Job 24: a post with a picture from the gallery, a hot tag and a place is uploaded, broadcast with its options, earns points and keeps its place. */
+  /** A post with a picture from the gallery, a hot tag and a place is uploaded, broadcast with its options, earns points and keeps its place. */
   @Test
   public void publishPostWithPictureTagAndPlace() throws Exception {
     prefs("WhereIn1").edit().putBoolean("mSwitch_earnings", true).commit();
@@ -70,7 +70,7 @@ public class PublishPostTest extends SignedInTest {
     Content.LockScale = 50;
   }
 
-  /** Job 24 rules: no post without text or picture, the default tag stays, and leaving keeps the draft for next time. */
+  /** No post without text or picture, the default tag stays, and leaving keeps the draft for next time. */
   @Test
   public void postNeedsTextAndPictureKeepsDefaultTagAndDraft() throws Exception {
     PostActivity post = compose(home());
@@ -90,7 +90,7 @@ public class PublishPostTest extends SignedInTest {
     assertFalse(get(NEWEST).contains("Just words"));
   }
 
-  /** Job 24 tag editor: tags typed in the editor are added, a tapped one is dropped, and the chosen ones go with the post. */
+  /** Tag editor: tags typed in the editor are added, a tapped one is dropped, and the chosen ones go with the post. */
   @Test
   public void tagEditorChoosesThePostsTags() throws Exception {
     PostActivity post = compose(home());

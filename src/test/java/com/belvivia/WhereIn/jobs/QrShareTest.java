@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 public class QrShareTest extends SignedInTest {
   private static final String SHARE = "http://203.0.113.10:7007/wherein/whereinApp/?username=";
 
-  /** Job 22: my QR code holds my name and can be saved; scanning a friend's code opens their profile once the chain knows them. */
+  /** My QR code holds my name and can be saved; scanning a friend's code opens their profile once the chain knows them. */
   @Test
   public void myQrCodeIsSavedAndAFriendsCodeOpensTheirProfile() throws Exception {
     MainActivity a = home();
@@ -57,7 +57,7 @@ public class QrShareTest extends SignedInTest {
     assertEquals("bob", profile.getStringExtra("nick"));
   }
 
-  /** Job 22 rules: a post-share code opens the post, other links the browser; unknown or own names, other text and unread codes only say so. */
+  /** A post-share code opens the post, other links the browser; unknown or own names, other text and unread codes only say so. */
   @Test
   public void scannedTextPicksTheScreen() {
     MainActivity a = home();
@@ -78,7 +78,7 @@ public class QrShareTest extends SignedInTest {
     assertScanSays(a, my, "", R.string.failed_to_parse_qc);
   }
 
-  /** Job 23: from my post's menu, copy its link and share it as a picture whose QR code opens the post in the app. */
+  /** From my post's menu, copy its link and share it as a picture whose QR code opens the post in the app. */
   @Test
   public void sharePostAsPictureWithQrCodeAndCopyLink() throws Exception {
     MainActivity a = home();
@@ -99,7 +99,7 @@ public class QrShareTest extends SignedInTest {
     assertEquals(SHARE + "alice&link=wherein-1", decode(BitmapFactory.decodeFile(assertSavesPicture(s.findViewById(R.id.mImageView_save)).getPath())));
   }
 
-  /** Job 23 rule: a post not written in the app gets a QR code of its web page. */
+  /** A post not written in the app gets a QR code of its web page. */
   @Test
   public void shareQrOfOtherPostLinksItsWebPage() throws Exception {
     ShareActivity s = start(ShareActivity.class, new Intent(app(), ShareActivity.class).putExtra("nick", "bob").putExtra("link", "steem-diary-1"));

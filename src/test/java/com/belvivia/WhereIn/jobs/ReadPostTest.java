@@ -24,9 +24,9 @@ import java.util.Comparator;
 import java.util.List;
 import org.junit.Test;
 
-/** Jobs 8, 9 and 10: reading a post natively or as a web page, and its likers and comments. */
+/** Reading a post natively or as a web page, and its likers and comments. */
 public class ReadPostTest extends Screens {
-  /** Job 8: a WhereIn post tapped in the Hot feed opens natively with its text, tags, place, payout and counts. */
+  /** A WhereIn post tapped in the Hot feed opens natively with its text, tags, place, payout and counts. */
   @Test
   public void wherInPostOpensNatively() {
     post("/app/location/save", "{\"postUrl\":\"alice@wherein-1\",\"buildingName\":\"West Lake\",\"latitude\":\"30.2431\","
@@ -49,7 +49,7 @@ public class ReadPostTest extends Screens {
     assertEquals(View.VISIBLE, row(part, 0).findViewById(R.id.mLinearLayout_Address).getVisibility());
   }
 
-  /** Job 9: a post from another app opens as the web page at Http.PostUrl + its url, with its counts in the bottom bar. */
+  /** A post from another app opens as the web page at Http.PostUrl + its url, with its counts in the bottom bar. */
   @Test
   public void otherAppPostOpensAsWebPage() {
     signIn();
@@ -73,7 +73,7 @@ public class ReadPostTest extends Screens {
     assertEquals("unselect", w.findViewById(R.id.mLottieAnimationView_like).getTag());
   }
 
-  /** Job 10: the like count opens the likers by value (with each one's share) or by time; the other tab lists the comments. */
+  /** The like count opens the likers by value (with each one's share) or by time; the other tab lists the comments. */
   @Test
   public void likersAndCommentsSheet() {
     PostPartActivity p = open("dave", "wherein-4");
@@ -100,7 +100,7 @@ public class ReadPostTest extends Screens {
     assertEquals(names(replies, "author"), nicks(rows(comments, replies.size())));
   }
 
-  /** Job 10 rule: a post without likes or comments shows the empty notes in both tabs. */
+  /** A post without likes or comments shows the empty notes in both tabs. */
   @Test
   public void sheetOfAPostWithoutLikesOrComments() {
     PostPartActivity p = open("erin", "wherein-27");

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Registration from the sign-in gate: with an inviter, or by phone and WeChat pay. */
 public class RegisterTest extends AccountSteps {
-  @Test // job 40: register with an inviter; a bad e-mail, a taken name and an unknown inviter are refused
+  @Test // register with an inviter; a bad e-mail, a taken name and an unknown inviter are refused
   public void inviterRegistrationCreatesTheAccount() {
     Activity r = gate(start(MainActivity.class), R.id.mButton_select_reg, 0);
     invite(r, "newbie", "newbie.mail", "alice");
@@ -46,7 +46,7 @@ public class RegisterTest extends AccountSteps {
     assertEquals("newbie", account("newbie").get("name").getAsString());
   }
 
-  @Test // job 41: register by phone; the billing stand-in keeps the order unpaid, so nothing is created; paid (by the test), the account is made and signs in by phone
+  @Test // register by phone; the billing stand-in keeps the order unpaid, so nothing is created; paid (by the test), the account is made and signs in by phone
   public void phoneRegistrationPaysThenSignsInByPhone() throws Exception {
     Activity p = gate(start(MainActivity.class), R.id.mButton_select_reg, 1);
     View v = p.getWindow().getDecorView();

@@ -23,9 +23,9 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import org.junit.Test;
 
-/** Job 6: searching tags, users and places, and opening a tag's posts. */
+/** Searching tags, users and places, and opening a tag's posts. */
 public class SearchTest extends Screens {
-  /** Job 6: from the Hot tab, my hot tags show; a typed tag opens its newest posts and is remembered; a tag chip searches again. */
+  /** From the Hot tab, my hot tags show; a typed tag opens its newest posts and is remembered; a tag chip searches again. */
   @Test
   public void tagSearchOpensItsPostsAndIsRemembered() {
     signIn();
@@ -53,7 +53,7 @@ public class SearchTest extends Screens {
     assertEquals("nature\ntravel\n", texts(view(shown(again, SearchFragment.class), R.id.TagFlowLayout)));
   }
 
-  /** Job 6 rules: a user search opens a known profile and refuses an unknown name or nothing; a place search opens the map. */
+  /** A user search opens a known profile and refuses an unknown name or nothing; a place search opens the map. */
   @Test
   public void userAndPlaceSearches() {
     SearchActivity s = start(SearchActivity.class);
@@ -75,7 +75,7 @@ public class SearchTest extends Screens {
     assertEquals(120.1503, map.getDoubleExtra("Longitude", 0), 1e-6);
   }
 
-  /** Job 6: a tag chip in a post opens that tag's posts, but not a second time in a row. */
+  /** A tag chip in a post opens that tag's posts, but not a second time in a row. */
   @Test
   public void postTagChipOpensTheTagOnce() {
     PostPartActivity p = start(PostPartActivity.class,

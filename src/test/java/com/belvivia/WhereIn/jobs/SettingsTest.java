@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Settings: display and behaviour toggles, the chain switch and the help pages. */
 public class SettingsTest extends AccountSteps {
-  @Test // job 32: the toggles are saved and read back after a restart; the adult filter stays on with a China SIM
+  @Test // the toggles are saved and read back after a restart; the adult filter stays on with a China SIM
   public void togglesAreSavedAndReadBack() {
     signIn();
     MainActivity m = start(MainActivity.class);
@@ -67,7 +67,7 @@ public class SettingsTest extends AccountSteps {
     assertEquals(2, prefs("WhereIn1").getInt("mapIndex", 0));
   }
 
-  @Test // job 34: switch to HIVE only when my account is there; screens re-theme; the next cold start is on STEEM again
+  @Test // switch to HIVE only when my account is there; screens re-theme; the next cold start is on STEEM again
   public void chainSwitchChecksTheAccountAndResetsAtTheNextStart() {
     MainActivity m = start(MainActivity.class);
     Activity l = passwordSignIn(m, "carol", "carolpass1");
@@ -98,7 +98,7 @@ public class SettingsTest extends AccountSteps {
     assertEquals("steem", prefs("WhereIn1").getString("mSwitch_hive", "steem"));
   }
 
-  @Test // job 35: the version dialog from the stand-in, the FAQ sections, the convention and about pages
+  @Test // the version dialog from the stand-in, the FAQ sections, the convention and about pages
   public void helpPagesOpenFromSettings() {
     signIn();
     SettingActivity s = settings(start(MainActivity.class));

@@ -26,9 +26,9 @@ import java.util.TimeZone;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 and 2: the tab shell, its start-up settings, the deep link, and the RC/VP sheet. */
+/** The tab shell, its start-up settings, the deep link, and the RC/VP sheet. */
 public class ShellTest extends Screens {
-  /** Job 1: signed out, the Home, Notice and My tabs and the post button open the sign-in gate; Home loads nothing. */
+  /** Signed out, the Home, Notice and My tabs and the post button open the sign-in gate; Home loads nothing. */
   @Test
   public void signedOutTabsAndPostButtonOpenTheSignInGate() {
     shadowOf((Application) app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -47,7 +47,7 @@ public class ShellTest extends Screens {
     assertEquals(LoginRegActivity.class, next(a).getClass());
   }
 
-  /** Job 1: a shared post link opens the post; a link without the post part is ignored. */
+  /** A shared post link opens the post; a link without the post part is ignored. */
   @Test
   public void deepLinkOpensThePost() {
     Activity a = start(MainActivity.class, new Intent(Intent.ACTION_VIEW,
@@ -59,7 +59,7 @@ public class ShellTest extends Screens {
     assertNull(shadowOf(b).getNextStartedActivity());
   }
 
-  /** Job 1 rules: the chain starts on steem, the adult setting is restored, and a new post node version asks to switch. */
+  /** The chain starts on steem, the adult setting is restored, and a new post node version asks to switch. */
   @Test
   public void startUpResetsTheChainAndOffersANewPostNode() {
     prefs("WhereIn1").edit().putString("mSwitch_hive", "hive").putString("postNodeVersion", "0")
@@ -77,7 +77,7 @@ public class ShellTest extends Screens {
     assertEquals(app().getString(R.string.switch_success), toast());
   }
 
-  /** Job 2: a long press on the post button shows my RC and VP as the chain has them, with the time back to full. */
+  /** A long press on the post button shows my RC and VP as the chain has them, with the time back to full. */
   @Test
   public void longPressShowsResourceCreditsAndVotingPower() {
     TimeZone zone = TimeZone.getDefault();

@@ -18,7 +18,7 @@ import com.belvivia.WhereIn.activity.PostPartActivity;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Helpers for jobs that start signed in as alice on MainActivity. */
+/** Helpers for tests that start signed in as alice on MainActivity. */
 public abstract class SignedInTest extends AppTest {
   /** Taps bottom tab {@code i} and returns the view of the fragment it shows. */
   protected static View tabPage(MainActivity a, int i) {

@@ -17,7 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Steps shared by the signed-in jobs: open screens the way a user does and read the stand-in back. */
+/** Steps shared by the signed-in tests: open screens the way a user does and read the stand-in back. */
 abstract class UserSteps extends AppTest {
   /** Taps the given tab of the bottom bar and returns its page. */
   protected <F extends Fragment> F tab(MainActivity a, int index, Class<F> page) {

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class VoteCommentTest extends UserSteps {
-  /** Job 11: upvote a post at 50% from its page; the vote reaches the chain and earns points. */
+  /** Upvote a post at 50% from its page; the vote reaches the chain and earns points. */
   @Test
   public void upvoteFromPostPage() {
     PostPartActivity p = post(home(), "bob");
@@ -43,7 +43,7 @@ public class VoteCommentTest extends UserSteps {
     waitFor("points", () -> get("/integral/user?userName=alice").contains("\"postId\":\"wherein-2\""));
   }
 
-  /** Job 11 rule: removing a vote sends weight 0; the chain keeps it at percent 0 and the count drops. */
+  /** Removing a vote sends weight 0; the chain keeps it at percent 0 and the count drops. */
   @Test
   public void weightZeroRemovesAVote() {
     PostPartActivity p = post(home(), "carol");
@@ -55,7 +55,7 @@ public class VoteCommentTest extends UserSteps {
     assertEquals(0, vote("carol", "wherein-3").get("percent").getAsInt());
   }
 
-  /** Job 11 rule: a vote the signing service refuses shows its reason and changes nothing. */
+  /** A vote the signing service refuses shows its reason and changes nothing. */
   @Test
   public void refusedVoteShowsTheReason() {
     PostPartActivity p = post(home(), "bob");
@@ -68,7 +68,7 @@ public class VoteCommentTest extends UserSteps {
     assertNull(vote("bob", "wherein-2"));
   }
 
-  /** Job 12: comment on a post from its page; the comment is on the chain with the app's tag line. */
+  /** Comment on a post from its page; the comment is on the chain with the app's tag line. */
   @Test
   public void commentOnPost() {
     PostPartActivity p = post(home(), "bob");
@@ -87,7 +87,7 @@ public class VoteCommentTest extends UserSteps {
     assertEquals("And the street?", ((EditText) dialog().findViewById(R.id.mEditText_Comment)).getText().toString());
   }
 
-  /** Job 12 rule: a blank comment is refused on the screen and nothing is sent. */
+  /** A blank comment is refused on the screen and nothing is sent. */
   @Test
   public void blankCommentIsNotSent() {
     PostPartActivity p = post(home(), "bob");
@@ -97,7 +97,7 @@ public class VoteCommentTest extends UserSteps {
     assertNull(aliceReply("bob", "wherein-2"));
   }
 
-  /** Job 12: reply to a comment from the post's comment sheet. */
+  /** Reply to a comment from the post's comment sheet. */
   @Test
   public void replyToCommentFromSheet() {
     PostPartActivity p = post(home(), "alice");
@@ -108,7 +108,7 @@ public class VoteCommentTest extends UserSteps {
     assertEquals("Spring must be lovely there" + Content.WhereINTAG, aliceReply("carol", "re-wherein-1-carol"));
   }
 
-  /** Job 13: from a post's comment sheet, "more" opens the whole thread under a comment. */
+  /** From a post's comment sheet, "more" opens the whole thread under a comment. */
   @Test
   public void moreOpensTheThread() {
     PostPartActivity p = post(home(), "alice");
@@ -123,7 +123,7 @@ public class VoteCommentTest extends UserSteps {
     assertEquals(2, thread.getAdapter().getItemCount());
   }
 
-  /** Job 13: a reply to my comment, opened from the notices, shows my comment with its replies. */
+  /** A reply to my comment, opened from the notices, shows my comment with its replies. */
   @Test
   public void replyNoticeOpensTheComment() {
     String token = JsonParser.parseString(post("/oauth/token", "{\"username\":\"bob\",\"password\":\"bobpass1\"}", ""))

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
 public class WalletTransferTest extends UserSteps {
-  /** Job 20: transfer STEEM with the typed active key; the signing page gets the transfer and its answer is shown. */
+  /** Transfer STEEM with the typed active key; the signing page gets the transfer and its answer is shown. */
   @Test
   public void transferThroughSigningPage() throws Exception {
     TransferActivity t = transferScreen();
@@ -39,7 +39,7 @@ public class WalletTransferTest extends UserSteps {
     assertEquals(str(R.string.transfer_success_1), text(dialog().getWindow().getDecorView(), R.id.mTextView_text));
   }
 
-  /** Job 20 rules: an amount above the balance is capped at it, and at most 3 decimals are kept. */
+  /** An amount above the balance is capped at it, and at most 3 decimals are kept. */
   @Test
   public void amountIsCappedAtTheBalance() {
     TransferActivity t = transferScreen();
@@ -51,7 +51,7 @@ public class WalletTransferTest extends UserSteps {
     assertEquals("1.234", text(t, R.id.mEditText_num));
   }
 
-  /** Job 20 rule: a recipient that is not on the chain is flagged and no signing page is opened. */
+  /** A recipient that is not on the chain is flagged and no signing page is opened. */
   @Test
   public void unknownRecipientIsRefused() {
     TransferActivity t = transferScreen();
