@@ -287,11 +287,9 @@ public class MoerCommentAdapter extends RecyclerView.Adapter<MoerCommentAdapter.
      * Marks the vote by the stored username on the item at position as "0" and redraws that row.
      */
     public void UpDataCan(final int position) {
-        for (int i = position; i <= position; i++) {
-            for (int i1 = 0; i1 < list.get(i).getActive_votes().size(); i1++) {
-                if (list.get(i).getActive_votes().get(i1).getVoter().equals(spUtils.getString("username"))) {
-                    list.get(i).getActive_votes().get(i1).setPercent("0");
-                }
+        for (int i1 = 0; i1 < list.get(position).getActive_votes().size(); i1++) {
+            if (list.get(position).getActive_votes().get(i1).getVoter().equals(spUtils.getString("username"))) {
+                list.get(position).getActive_votes().get(i1).setPercent("0");
             }
         }
 

@@ -168,11 +168,9 @@ public class RepliesAdapter extends RecyclerView.Adapter<RepliesAdapter.ViewHold
      * refreshes that row. A stored vote with a null voter throws here.
      */
     public void UpData(int position){
-        for (int i = position ; i<=position;i++){
-            for (int  j = 0;j<list.get(i).getActive_votes().size();j++){
-                if(list.get(i).getActive_votes().get(j).getVoter().equals(spUtils.getString("username"))) {
-                    list.get(i).getActive_votes().get(j).setPercent(10000);
-                }
+        for (int  j = 0;j<list.get(position).getActive_votes().size();j++){
+            if(list.get(position).getActive_votes().get(j).getVoter().equals(spUtils.getString("username"))) {
+                list.get(position).getActive_votes().get(j).setPercent(10000);
             }
         }
         notifyItemChanged(position);
@@ -181,11 +179,9 @@ public class RepliesAdapter extends RecyclerView.Adapter<RepliesAdapter.ViewHold
      * Like UpData but sets the percent to 0.
      */
     public void UpDataCan(int position){
-        for (int i = position ; i<=position;i++){
-            for (int  j = 0;j<list.get(i).getActive_votes().size();j++){
-                if(list.get(i).getActive_votes().get(j).getVoter().equals(spUtils.getString("username"))) {
-                    list.get(i).getActive_votes().get(j).setPercent(0);
-                }
+        for (int  j = 0;j<list.get(position).getActive_votes().size();j++){
+            if(list.get(position).getActive_votes().get(j).getVoter().equals(spUtils.getString("username"))) {
+                list.get(position).getActive_votes().get(j).setPercent(0);
             }
         }
         notifyItemChanged(position);
