@@ -139,7 +139,7 @@ public class VoterCommentFragment extends AppCompatDialogFragment {
         mViewPager.setOffscreenPageLimit(fragments.size());
         // Only an exact match of the "type" argument with the localized comments title opens page
         // 0. Any other value opens page 1, the likes page.
-        if (getString(R.string.comments1).equals(getArguments().getString("type"))) {
+        if (getString(R.string.comments1).equals(getArguments().getString(KEY))) {
             mViewPager.setCurrentItem(0);
         } else {
             mViewPager.setCurrentItem(1);
@@ -232,10 +232,10 @@ public class VoterCommentFragment extends AppCompatDialogFragment {
             // Tab 0 shows the comment count and every other tab shows the like count, which
             // matches the order titles were added in initData.
             if (position == 0) {
-                mTextView_text_voter_comment_num.setText(getArguments().getString("commentCount"));
+                mTextView_text_voter_comment_num.setText(getArguments().getString(COMMENTCOUNT));
             }
             else {
-                mTextView_text_voter_comment_num.setText(getArguments().getString("likeCount"));
+                mTextView_text_voter_comment_num.setText(getArguments().getString(LIKECOUNT));
             }
             return v;
 

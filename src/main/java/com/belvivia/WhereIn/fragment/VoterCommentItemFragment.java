@@ -186,7 +186,7 @@ public class VoterCommentItemFragment extends BaseLazyLoadFragment implements Co
         AVLing.setRepeatCount(ValueAnimator.INFINITE);
 
 
-        if (getArguments().getString("title").equals(getString(R.string.give_a_like_1))) {
+        if (getArguments().getString(KEY).equals(getString(R.string.give_a_like_1))) {
             mRelativeLayout_sorting.setVisibility(View.VISIBLE);
             mTextView_button_value.setSelected(true);
             GridLayoutManager manager = new GridLayoutManager(context, 2);
