@@ -625,7 +625,7 @@ public class MainActivity extends AppCompatActivity {
                                         // the remaining percent divided by it gives the minutes
                                         // until full. Example: 80% gives 20 / 0.013889, which is
                                         // about 1439 minutes.
-                                        int time = (int) ((100 - (double) vp / 100) / 0.013889);
+                                        int time = (int) ((100 - vp / 100) / 0.013889);
                                         int day = 0;
                                         int hour = 0;
                                         int minute = time;

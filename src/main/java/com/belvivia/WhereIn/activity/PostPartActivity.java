@@ -1868,9 +1868,9 @@ public class PostPartActivity extends AppCompatActivity {
                 encrypt = encrypt.replace("\n","");
                 // Content.LockScale 0 sends lockScale 100; any other value sends 50.
                 if(Content.LockScale==0){
-                    lockScale = (double)100.00;
+                    lockScale = 100.00;
                 }else {
-                    lockScale = (double)50.00;
+                    lockScale = 50.00;
                 }
                 Map<String, Object> mMap = new HashMap<>();
                 mMap.put("author", author);

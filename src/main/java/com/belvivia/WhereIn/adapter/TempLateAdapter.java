@@ -34,7 +34,6 @@ import com.belvivia.WhereIn.activity.Content;
 import com.belvivia.WhereIn.activity.SearchDataActivity;
 import com.belvivia.WhereIn.db.SQLUtils;
 import com.belvivia.WhereIn.entity.PostAddRessBean;
-import com.belvivia.WhereIn.entity.TAGBean;
 import com.belvivia.WhereIn.entity.TempLateInfoBean;
 import com.belvivia.WhereIn.http.Http;
 import com.belvivia.WhereIn.http.OkHttpClient;
@@ -244,7 +243,7 @@ public class TempLateAdapter extends RecyclerView.Adapter<TempLateAdapter.ViewHo
         if (Content.Adult) {
             for (int i = 0; i < JsonTag.size(); i++) {
                 if (!SQLUtils.QuerySQL(context, tagLiteral(JsonTag.get(i))).isEmpty()) {
-                    String english = ((TAGBean.DataBean) SQLUtils.QuerySQL(context, tagLiteral(JsonTag.get(i))).get(0)).getEnglish();
+                    String english = SQLUtils.QuerySQL(context, tagLiteral(JsonTag.get(i))).get(0).getEnglish();
                     if (english.equals("nsfw") || english.equals("dporn") || english.equals("porn") || english.equals("nudity")
                             || english.equals("adult") || english.equals("sex") || english.equals("sexy")) {
                         holder.setVisibility(false);
@@ -279,7 +278,7 @@ public class TempLateAdapter extends RecyclerView.Adapter<TempLateAdapter.ViewHo
                         // is in this list. The outer bind has made the row visible again first,
                         // because a recycled holder may have been hidden before.
                         if (Content.Adult) {
-                            String Englishtitle = ((TAGBean.DataBean) SQLUtils.QuerySQL(context, tagLiteral(JsonTag.get(position1))).get(0)).getEnglish();
+                            String Englishtitle = SQLUtils.QuerySQL(context, tagLiteral(JsonTag.get(position1))).get(0).getEnglish();
                             if (Englishtitle.equals("nsfw") ||
                                     Englishtitle.equals("dporn") ||
                                     Englishtitle.equals("porn") ||
@@ -304,7 +303,7 @@ public class TempLateAdapter extends RecyclerView.Adapter<TempLateAdapter.ViewHo
                         // For Chinese, the chip shows "english_chinese" from the tag table. Other
                         // languages, and tags not in the table, show the raw tag.
                         if (locale.getLanguage().equals("zh")) {
-                            mTextView_tag.setText(((TAGBean.DataBean) SQLUtils.QuerySQL(context, tagLiteral(JsonTag.get(position1))).get(0)).getEnglish() + "_" + ((TAGBean.DataBean) SQLUtils.QuerySQL(context, tagLiteral(JsonTag.get(position1))).get(0)).getChinese());
+                            mTextView_tag.setText(SQLUtils.QuerySQL(context, tagLiteral(JsonTag.get(position1))).get(0).getEnglish() + "_" + SQLUtils.QuerySQL(context, tagLiteral(JsonTag.get(position1))).get(0).getChinese());
                         } else {
                             mTextView_tag.setText((CharSequence) JsonTag.get(position1));
                         }
@@ -440,7 +439,7 @@ public class TempLateAdapter extends RecyclerView.Adapter<TempLateAdapter.ViewHo
                 holder.mImageView.setColorFilter(0x72000000);
                 if (!StringUtils.extractImageUrls(list.get(position).getBody()).isEmpty()) {
 
-                    image1 = (String) StringUtils.extractImageUrls(list.get(position).getBody()).get(0);
+                    image1 = StringUtils.extractImageUrls(list.get(position).getBody()).get(0);
                     // Images from amazonaws.com are loaded through the steemitimages.com proxy,
                     // resized to the screen width with the height left free, for example
                     // "1080x0/".
@@ -473,7 +472,7 @@ public class TempLateAdapter extends RecyclerView.Adapter<TempLateAdapter.ViewHo
         int nums = 0;
         // Votes with a percent of 0 are not counted as likes.
         for (int i = 0; i < list.get(position).getActive_votes().size(); i++) {
-            if (((TempLateInfoBean.ResultBean.ActiveVotesBean) list.get(position).getActive_votes().get(i)).getPercent() != 0) {
+            if (list.get(position).getActive_votes().get(i).getPercent() != 0) {
                 nums++;
             }
         }
@@ -491,8 +490,8 @@ public class TempLateAdapter extends RecyclerView.Adapter<TempLateAdapter.ViewHo
         // logged-in user has a vote with a non-zero percent. The loop stops at that vote. The tag
         // is what the click handler can read to know the current state.
         for (int i = 0; i < list.get(position).getActive_votes().size(); i++) {
-            if (((TempLateInfoBean.ResultBean.ActiveVotesBean) list.get(position).getActive_votes().get(i)).getVoter().equals(spUtils.getString("username"))) {
-                if (((TempLateInfoBean.ResultBean.ActiveVotesBean) list.get(position).getActive_votes().get(i)).getPercent() != 0) {
+            if (list.get(position).getActive_votes().get(i).getVoter().equals(spUtils.getString("username"))) {
+                if (list.get(position).getActive_votes().get(i).getPercent() != 0) {
                     holder.mLottieAnimationView_like.playAnimation();
                     holder.mLottieAnimationView_like.setTag("unselect");
                     break;

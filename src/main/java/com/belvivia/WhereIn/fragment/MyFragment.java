@@ -788,7 +788,7 @@ public class MyFragment extends BaseLazyLoadFragment implements MyBlogAdapter.On
                                             if (!isDetached()) {
                                                 if (userInfoJsonMateBean.getProfile() != null) {
                                                     RequestOptions options = new RequestOptions().placeholder(R.mipmap.error_head).skipMemoryCache(true).dontAnimate();
-                                                    Glide.with((Activity) context).load(userInfoJsonMateBean.getProfile().getProfile_image()).apply(options).transition(DrawableTransitionOptions.with(factory)).into(new SimpleTarget<Drawable>() {
+                                                    Glide.with(context).load(userInfoJsonMateBean.getProfile().getProfile_image()).apply(options).transition(DrawableTransitionOptions.with(factory)).into(new SimpleTarget<Drawable>() {
                                                         @Override
                                                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                                             mImageView_Head.setImageDrawable(resource);
@@ -1480,7 +1480,7 @@ public class MyFragment extends BaseLazyLoadFragment implements MyBlogAdapter.On
             // 0.013889 is the percent regained per minute: 100% over 7200 minutes. For example, vp
             // 9000 (90%) gives 10 / 0.013889, about 720 minutes, shown as 12 hours.
             double v = 0.013889;
-            int v1 = (int) ((((double) 100 - (double) (vp / 100)) / v));
+            int v1 = (int) ((100 - vp / 100) / v);
             int h = 0;
             int d = 0;
             if (v1 >= 1440) {

@@ -167,13 +167,13 @@ public class NoticeFragment extends BaseLazyLoadFragment implements NoticeCommen
                 if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                     //停止滚动
                     if (!context.isDestroyed()) {
-                        Glide.with((Activity) context).resumeRequests();
+                        Glide.with(context).resumeRequests();
                         commentAdapter.setScrolling(false);
                         commentAdapter.notifyDataSetChanged();
                     }
                 } else {
                     //正在滚动
-                    Glide.with((Activity) context).pauseRequests();
+                    Glide.with(context).pauseRequests();
                     commentAdapter.setScrolling(true);
                     commentAdapter.notifyDataSetChanged();
                 }

@@ -31,7 +31,6 @@ import com.belvivia.WhereIn.db.SQLUtils;
 import com.belvivia.WhereIn.entity.EventMessageBean;
 import com.belvivia.WhereIn.entity.GetJsonPromBean;
 import com.belvivia.WhereIn.entity.MyBlogBean;
-import com.belvivia.WhereIn.entity.TAGBean;
 import com.belvivia.WhereIn.http.Http;
 import com.belvivia.WhereIn.http.OkHttpClient;
 import com.belvivia.WhereIn.util.SPUtils;
@@ -176,8 +175,8 @@ public class SearchFragment extends Fragment {
                 // Escapes the tag as an SQL literal before the local tag-table lookup.
                 String tagLiteral = DatabaseUtils.sqlEscapeString(list_hot.get(position));
                 if (!SQLUtils.QuerySQL(context, tagLiteral).isEmpty()) {
-                    String english = ((TAGBean.DataBean) SQLUtils.QuerySQL(context, tagLiteral).get(0)).getEnglish();
-                    String chinese = ((TAGBean.DataBean) SQLUtils.QuerySQL(context, tagLiteral).get(0)).getChinese();
+                    String english = SQLUtils.QuerySQL(context, tagLiteral).get(0).getEnglish();
+                    String chinese = SQLUtils.QuerySQL(context, tagLiteral).get(0).getChinese();
                     String languages = locale.getLanguage();
                     // Chinese locales show "english_chinese", for example "travel_旅行"; other
                     // locales show only the English name. Tags missing from the table show as
