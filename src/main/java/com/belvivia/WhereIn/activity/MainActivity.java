@@ -931,9 +931,9 @@ public class MainActivity extends AppCompatActivity {
                                 // Both fields are amount strings whose number comes before a
                                 // space. The ratio of vesting shares to fund is kept to 6
                                 // decimals, rounded down.
-                                BigDecimal temd1 = new BigDecimal(jsonObject.getString("total_vesting_shares").split(" ")[0]);
-                                BigDecimal temd2 = new BigDecimal(jsonObject.getString("total_vesting_fund_steem").split(" ")[0]);
-                                Content.Vests = temd1.divide(temd2, 6, BigDecimal.ROUND_DOWN).toString();
+                                BigDecimal totalVestingShares = new BigDecimal(jsonObject.getString("total_vesting_shares").split(" ")[0]);
+                                BigDecimal totalVestingFund = new BigDecimal(jsonObject.getString("total_vesting_fund_steem").split(" ")[0]);
+                                Content.Vests = totalVestingShares.divide(totalVestingFund, 6, BigDecimal.ROUND_DOWN).toString();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

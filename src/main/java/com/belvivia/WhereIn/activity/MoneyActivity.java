@@ -295,22 +295,22 @@ public class MoneyActivity extends AppCompatActivity implements OnRefreshListene
                             // can read it after this response arrives.
                             Content.FeeDBaes = feedPriceBean.getCurrent_median_history().getBase().split(" ")[0];
 
-                            String a = vesting_shares.split(" ")[0];
-                            String b = received_vesting_shares.split(" ")[0];
-                            String c = delegated_vesting_shares.split(" ")[0];
+                            String own = vesting_shares.split(" ")[0];
+                            String received = received_vesting_shares.split(" ")[0];
+                            String delegated = delegated_vesting_shares.split(" ")[0];
 
-                            BigDecimal aa = new BigDecimal(a);
-                            BigDecimal bb = new BigDecimal(c);
-                            BigDecimal cc = new BigDecimal(Content.Vests);
+                            BigDecimal ownVests = new BigDecimal(own);
+                            BigDecimal delegatedVests = new BigDecimal(delegated);
+                            BigDecimal vestsPerSteem = new BigDecimal(Content.Vests);
 
                             // Effective vests = received + own − delegated. For example, 100 +
                             // 1000 − 50 = 1050.
-                            BigDecimal dd = new BigDecimal(b).add(aa).subtract(bb);
+                            BigDecimal effectiveVests = new BigDecimal(received).add(ownVests).subtract(delegatedVests);
                             // The result is divided by Content.Vests, truncated to 3 decimals with
                             // ROUND_DOWN. For example, 1050 / 500 = 2.100. If Content.Vests is
                             // zero, divide throws ArithmeticException.
-                            BigDecimal ddd = dd.divide(cc, 3, BigDecimal.ROUND_DOWN);
-                            mTextView_Power.setText(ddd.toString());
+                            BigDecimal steemPower = effectiveVests.divide(vestsPerSteem, 3, BigDecimal.ROUND_DOWN);
+                            mTextView_Power.setText(steemPower.toString());
                         }
                     }
                 });
