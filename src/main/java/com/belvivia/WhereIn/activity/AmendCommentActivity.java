@@ -477,23 +477,17 @@ public class AmendCommentActivity extends AppCompatActivity {
                     final String result = response.body().string();
                     Log.i(TAG, "onResponse: ---------" + result);
                     // A body that starts with "<" is treated as an HTML error page and not parsed
-                    // as JSON. Gson would throw on such input.
+                    // as JSON. A body Gson cannot read fails the same way.
+                    ImageViewResultOBean parsed = null;
                     if (!result.isEmpty() && !result.substring(0, 1).equals("<")) {
-                        final ImageViewResultOBean imageResultBean;
                         try {
-                            imageResultBean = new Gson().fromJson(result, ImageViewResultOBean.class);
+                            parsed = new Gson().fromJson(result, ImageViewResultOBean.class);
                         } catch (JsonParseException e) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    DialogUtils.closeDialog(myDialog);
-                                    mTextView_post.setText(R.string.upload_again);
-                                    uploadIndex--;
-                                    ToastUtil.showShort(AmendCommentActivity.this, R.string.image_upload_failed_1);
-                                }
-                            });
-                            return;
+                            e.printStackTrace();
                         }
+                    }
+                    final ImageViewResultOBean imageResultBean = parsed;
+                    if (imageResultBean != null) {
                         if (imageResultBean.getCode() == 1) {
                             // The URLs returned by the server are appended to imglist in upload
                             // order. imglist is not cleared between attempts, so URLs from files

@@ -981,23 +981,18 @@ public class PostActivity extends AppCompatActivity {
 
                     Log.i(TAG, "onResponse: ---------"+s);
 
+                    // A body Gson cannot read fails like an HTML page.
+                    final Gson gson = new Gson();
+                    ImageViewResultOBean parsed = null;
                     if(!s.isEmpty()&&!s.substring(0,1).equals("<")) {
-                        final Gson gson = new Gson();
-                        final ImageViewResultOBean imageViewResultOBean;
                         try {
-                            imageViewResultOBean = gson.fromJson(s, ImageViewResultOBean.class);
+                            parsed = gson.fromJson(s, ImageViewResultOBean.class);
                         } catch (JsonParseException e) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    DialogUtils.closeDialog(myDialog);
-                                    mTextView_post.setText(R.string.upload_again);
-                                    uploadIndex--;
-                                    ToastUtil.showShort(PostActivity.this,R.string.image_upload_failed_1);
-                                }
-                            });
-                            return;
+                            e.printStackTrace();
                         }
+                    }
+                    final ImageViewResultOBean imageViewResultOBean = parsed;
+                    if(imageViewResultOBean != null) {
 
                         if(imageViewResultOBean.getCode()==1) {
                             imglist.add(String.valueOf(imageViewResultOBean.getData()));
