@@ -239,13 +239,12 @@ public class MyBlogAdapter extends RecyclerView.Adapter<MyBlogAdapter.ViewHolder
     }
 
     /**
-     * Appends the new items after the current ones. Only the first new position is announced, even
-     * when several items were added.
+     * Appends the new items after the current ones and announces each new position.
      */
     public void add(List<ResultBean> list) {
         int size = this.list.size();
         this.list.addAll(size, list);
-        notifyItemInserted(size);
+        notifyItemRangeInserted(size, list.size());
     }
 
     //刷新数据方法

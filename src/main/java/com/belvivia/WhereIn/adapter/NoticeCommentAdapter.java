@@ -151,13 +151,12 @@ public class NoticeCommentAdapter extends RecyclerView.Adapter<NoticeCommentAdap
     }
 
     /**
-     * New items go at the end, but only the first inserted row is announced. Adding three items to
-     * a list of 5 notifies position 5 alone.
+     * New items go at the end, and every inserted row is announced.
      */
     public void add(List<CommentBean.ResultBean> dxf_bannerList) {
         final int start = list.size();
         list.addAll(start, dxf_bannerList);
-        notifyItemInserted(start);
+        notifyItemRangeInserted(start, dxf_bannerList.size());
     }
 
     /**

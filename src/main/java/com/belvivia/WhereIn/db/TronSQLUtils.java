@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Static helpers over table T_WHEREIN; every call builds a new TronDBHelper from the given context
  * and stores it and its database in shared static fields, replacing whatever the last call left
- * there.
+ * there, and closes that database before it returns.
  */
 public class TronSQLUtils {
     private static SQLiteDatabase mDatabase;
@@ -42,6 +42,7 @@ public class TronSQLUtils {
             mList.add(mBean);
         }
         cursor.close();
+        mDatabase.close();
         return mList;
     }
 
@@ -63,6 +64,7 @@ public class TronSQLUtils {
             mList.add(mBean);
         }
         cursor.close();
+        mDatabase.close();
         return mList;
     }
 
@@ -82,6 +84,7 @@ public class TronSQLUtils {
             mList.add(mBean);
         }
         cursor.close();
+        mDatabase.close();
         // Only the first row in cursor order counts when several share the address.
         return  !mList.isEmpty() ? mList.get(0).getState() : "a";
     }
@@ -96,6 +99,7 @@ public class TronSQLUtils {
         String sql = "insert into T_WHEREIN(account,address,secret,state) values(?,?,?,?)";
         mDatabase.execSQL(sql,new Object[]{String.valueOf(account),String.valueOf(address),
                 String.valueOf(mSecret),String.valueOf(state)});
+        mDatabase.close();
     }
 
     /**
@@ -106,6 +110,7 @@ public class TronSQLUtils {
         mDatabase = mDBHelper.getWritableDatabase();
         String sql = "delete from T_WHEREIN where address=?";
         mDatabase.execSQL(sql,new Object[]{String.valueOf(address)});
+        mDatabase.close();
     }
     /**
      * Empties the whole table.
@@ -115,5 +120,6 @@ public class TronSQLUtils {
         mDatabase = mDBHelper.getWritableDatabase();
         String sql = "delete from T_WHEREIN ";
         mDatabase.execSQL(sql);
+        mDatabase.close();
     }
 }

@@ -9,6 +9,7 @@ import com.belvivia.WhereIn.activity.MainActivity;
 import com.belvivia.WhereIn.fragment.MyFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.math.BigDecimal;
 import java.util.List;
 import org.junit.Test;
@@ -27,10 +28,15 @@ public class ProfileTest extends UserSteps {
     waitFor("avatar", () -> showsAvatar(v.findViewById(R.id.mImageView_Head)));
   }
 
-  /** My tab shows my profile, avatar, balances, pending rewards, posts and points. */
+  /** My tab shows my profile, avatar, balances, pending rewards, posts and points; paging on announces every new post. */
   @Test
   public void myTab() {
-    MainActivity a = home();
+    signIn();
+    for (int i = 0; i < 26; i++) {
+      broadcast("[\"comment\",{\"parent_author\":\"\",\"parent_permlink\":\"hive-193186\",\"author\":\"alice\",\"permlink\":\"wherein-page-" + i
+          + "\",\"title\":\"Page\",\"body\":\"b\",\"json_metadata\":\"{\\\"tags\\\":[\\\"wherein\\\"],\\\"app\\\":\\\"wherein/1.0\\\"}\"}]");
+    }
+    MainActivity a = start(MainActivity.class);
     View v = tab(a, 4, MyFragment.class).getView();
     JsonObject me = account("alice");
     BigDecimal points = json("/integral/user?userName=alice").getAsJsonObject().getAsJsonObject("data").getAsJsonObject("user")
@@ -42,6 +48,18 @@ public class ProfileTest extends UserSteps {
     assertEquals(blogSize("alice"), grid(v).getAdapter().getItemCount());
     View bar = ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(4).getCustomView();
     waitFor("avatars", () -> showsAvatar(v.findViewById(R.id.mImageView_Head)) && showsAvatar(bar.findViewById(R.id.mCircleImageView_head)));
+    RecyclerView.Adapter<?> posts = grid(v).getAdapter();
+    int shown = posts.getItemCount();
+    int[] announced = {0};
+    posts.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+      @Override
+      public void onItemRangeInserted(int start, int count) {
+        announced[0] += count;
+      }
+    });
+    ((SmartRefreshLayout) v.findViewById(R.id.refreshLayou)).autoLoadMore();
+    waitFor("next page", () -> posts.getItemCount() > shown);
+    assertEquals(posts.getItemCount() - shown, announced[0]);
   }
 
   /** Claim rewards after the first-time confirmation; balances move and the button turns to "no reward". */
